@@ -77,13 +77,13 @@ public class RestClient {
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.a(logging);
+            httpClient.addInterceptor(logging);
 
-            Gson gson = new GsonBuilder().a().create();
+            Gson gson = new GsonBuilder().setLenient().create();
 
             // The base URL must end with "/". Because the endpoint paths in AppService start with
             // "/", they replace any path on the base and keep only its host.
-            retrofit = new Retrofit.Builder().baseUrl("https://listings.example/")
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("listing.url", "https://listings.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(httpClient.build()).build();
         }

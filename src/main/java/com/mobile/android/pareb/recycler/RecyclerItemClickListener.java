@@ -38,7 +38,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // fires.
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && mListener != null) {
-                    mListener.onItemLongClick(childView, recyclerView.f(childView));
+                    mListener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
             }
         });
@@ -50,7 +50,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // The detector must be fed on every event; if a child or listener check fails first, that
         // event is skipped and a gesture can be missed.
         if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, view.f(childView));
+            mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         // Never consume the event, so the RecyclerView keeps handling scrolling
         return false;

@@ -15,8 +15,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.mobile.android.pareb.R;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.Random;
  * Shared helpers kept in static fields, so only the latest dialog or image Uri is held.
  */
 @SuppressWarnings({"JavadocReference", "unused"})
-public class CommonMethods extends e {
+public class CommonMethods extends AppCompatActivity {
 
     public static SharedPreferences loginPrefs;
     private static ProgressDialog progressDialog;
@@ -71,9 +71,9 @@ public class CommonMethods extends e {
         Log.d(activity.getLocalClassName(), "Checking permissions...");
 
         // Check if the storage and camera permissions have been granted
-        int permissionCheck = android.support.v4.b.a_2.a((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissionCheck += android.support.v4.b.a_2.a((Context) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionCheck += android.support.v4.b.a_2.a((Context) activity, Manifest.permission.CAMERA);
+        int permissionCheck = android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionCheck += android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionCheck += android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.CAMERA);
 
         // Each check gives 0 when granted and a negative value otherwise, so the sum is 0 only
         // when all three are granted.
@@ -91,12 +91,12 @@ public class CommonMethods extends e {
     }
 
     // Returns null with a null context, so chained calls on the result then throw.
-    public static d.a_2 buildAlertDialog(Context context, String title, String message, int icon) {
+    public static AlertDialog.Builder buildAlertDialog(Context context, String title, String message, int icon) {
         if (context != null) {
-            d.a_2 alertDialog = new d.a_2(context);
-            alertDialog.a(title);
-            alertDialog.b(message);
-            if (icon != 0) alertDialog.a(icon);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+            alertDialog.setTitle(title);
+            alertDialog.setMessage(message);
+            if (icon != 0) alertDialog.setIcon(icon);
             return alertDialog;
         }
         return null;
@@ -126,29 +126,29 @@ public class CommonMethods extends e {
         // Provide an additional rationale to the user if the permission was not granted
         // and the user would benefit from additional context for the use of the permission.
         // For example if the user has previously denied the permission.
-        if (android.support.v4.b.a_2.a(activity,
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Log.d(activity.getLocalClassName(), "Displaying gallery permission rationale");
             buildAlertDialog(context,
                     context.getString(R.string.gallery_title),
                     context.getString(R.string.gallery_rationale),
-                    0).a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    0).setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.b.a_2.a(activity,
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                 }
-            }).c(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            }).setNeutralButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }).c();
+            }).show();
 
         } else {
             // Gallery permission has not been granted. Request it directly.
             Log.d(activity.getLocalClassName(), "Request gallery permission...");
-            android.support.v4.b.a_2.a(activity,
+            android.support.v4.app.ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         }
     }
@@ -156,8 +156,8 @@ public class CommonMethods extends e {
     // Same as showSnackbar but with the accent colour and a bordered background.
     public static void showColoredSnackbar(Context context, View mLayout, String message) {
 
-        Snackbar snackbar = Snackbar.a(mLayout, message, 0);
-        View sbView = snackbar.a();
+        Snackbar snackbar = Snackbar.make(mLayout, message, 0);
+        View sbView = snackbar.getView();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -166,13 +166,13 @@ public class CommonMethods extends e {
 
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
 
-        snackbar.e(android.support.v4.c.a_2.c(context, R.color.colorAccent));
-        sbView.setBackground(android.support.v4.c.a_2.a(context, R.drawable.border_highlight));
-        textView.setTextColor(android.support.v4.c.a_2.c(context, R.color.colorAccent));
+        snackbar.setActionTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent));
+        sbView.setBackground(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.border_highlight));
+        textView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent));
 
         sbView.setLayoutParams(params);
 
-        snackbar.b();
+        snackbar.show();
     }
 
     /**
@@ -184,12 +184,12 @@ public class CommonMethods extends e {
     public static void loadImage(final Context context, String imageUrl, ImageView imageView) {
 
         if (imageView != null) {
-            e_2.b(context)
-                    .a(imageUrl)
-                    .a(R.drawable.placeholder)
-                    .b(R.drawable.error)
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.error)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
     }
 
@@ -209,8 +209,8 @@ public class CommonMethods extends e {
     }
 
     public static void showSnackbar(View mLayout, String message) {
-        Snackbar snackbar = Snackbar.a(mLayout, message, 0);
-        View sbView = snackbar.a();
+        Snackbar snackbar = Snackbar.make(mLayout, message, 0);
+        View sbView = snackbar.getView();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -218,18 +218,18 @@ public class CommonMethods extends e {
         params.gravity = Gravity.CENTER;
 
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-        snackbar.e(Color.BLACK);
+        snackbar.setActionTextColor(Color.BLACK);
         sbView.setBackgroundColor(Color.WHITE);
         textView.setTextColor(Color.BLACK);
 
         sbView.setLayoutParams(params);
 
-        snackbar.b();
+        snackbar.show();
     }
 
     public static void showSnackbarWithType(View mLayout, String message, String type) {
-        Snackbar snackbar = Snackbar.a(mLayout, message, 0);
-        View sbView = snackbar.a();
+        Snackbar snackbar = Snackbar.make(mLayout, message, 0);
+        View sbView = snackbar.getView();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -238,18 +238,18 @@ public class CommonMethods extends e {
 
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         if (type.equalsIgnoreCase("error")) {
-            snackbar.e(Color.RED);
+            snackbar.setActionTextColor(Color.RED);
             sbView.setBackgroundColor(Color.WHITE);
             textView.setTextColor(Color.RED);
         } else {
-            snackbar.e(Color.BLACK);
+            snackbar.setActionTextColor(Color.BLACK);
             sbView.setBackgroundColor(Color.WHITE);
             textView.setTextColor(Color.BLACK);
         }
 
         sbView.setLayoutParams(params);
 
-        snackbar.b();
+        snackbar.show();
     }
 
     public static void logDebug(String tag, String message) {
@@ -303,11 +303,11 @@ public class CommonMethods extends e {
 
         if (imageView != null) {
             Log.d(CommonMethods.class.getSimpleName(), "loadProfileImageUrl imageView != null");
-            e_2.b(context)
-                    .a(imageUrl)
-                    .a(com.a.a.d.b.b_2.NONE)
-                    .a(true)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         }
     }
 
@@ -330,32 +330,32 @@ public class CommonMethods extends e {
         // Provide an additional rationale to the user if the permission was not granted
         // and the user would benefit from additional context for the use of the permission.
         // For example if the user has previously denied the permission.
-        if (android.support.v4.b.a_2.a(activity,
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                || android.support.v4.b.a_2.a(activity,
+                || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || android.support.v4.b.a_2.a(activity,
+                || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.CAMERA)) {
             Log.d(activity.getLocalClassName(), "Displaying camera permissions rationale");
             buildAlertDialog(activity,
                     activity.getString(R.string.camera_title),
                     activity.getString(R.string.camera_rationale),
-                    0).a(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    0).setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.b.a_2.a(activity, PERMISSIONS_CAMERA, 2);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS_CAMERA, 2);
                 }
-            }).c(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            }).setNeutralButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }).c();
+            }).show();
 
         } else {
             // Camera permission has not been granted. Request it directly.
             Log.d(activity.getLocalClassName(), "Request camera permissions...");
-            android.support.v4.b.a_2.a(activity, PERMISSIONS_CAMERA, 2);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS_CAMERA, 2);
         }
     }
 
@@ -364,7 +364,7 @@ public class CommonMethods extends e {
         Log.d(activity.getLocalClassName(), "Checking permissions...");
 
         // Check if the READ_EXTERNAL_STORAGE permission has been granted
-        if (android.support.v4.b.a_2.a((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission has NOT been granted and must be requested.
             Log.d(activity.getLocalClassName(), "Gallery permission has NOT been granted. Requesting permission.");
             requestGalleryPermission(activity, activity);

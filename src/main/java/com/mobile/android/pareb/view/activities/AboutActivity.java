@@ -50,9 +50,9 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             }
         });
         // Action bar display options
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         tVToolbarTitle = (TextView) findViewById(R.id.textViewToolbarTitle);
 

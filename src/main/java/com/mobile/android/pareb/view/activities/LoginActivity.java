@@ -44,17 +44,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 CommonMethods.saveBooleanPref(this.getApplicationContext(), "login_status", true);
                 // Every field is read through getUserInfo(), so a 200 response is expected to
                 // carry user info.
-                CommonMethods.saveStringPref(this.getApplicationContext(), "user_id", postGenericResponse.getUserInfo().getUserId());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "user_id", postGenericResponse.getUserInfo().getId());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "display_name", postGenericResponse.getUserInfo().getDisplayName());
-                CommonMethods.saveStringPref(this.getApplicationContext(), "email_address", postGenericResponse.getUserInfo().getEmailAddress());
-                CommonMethods.saveStringPref(this.getApplicationContext(), "mobile_no", postGenericResponse.getUserInfo().getMobileNo());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "email_address", postGenericResponse.getUserInfo().getEmail());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "mobile_no", postGenericResponse.getUserInfo().getMobileNumber());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "blog_name", postGenericResponse.getUserInfo().getBlogName());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "site_title", postGenericResponse.getUserInfo().getSiteTitle());
-                CommonMethods.saveStringPref(this.getApplicationContext(), "site_desc", postGenericResponse.getUserInfo().getSiteDesc());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "site_desc", postGenericResponse.getUserInfo().getSiteDescription());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "site_logo", postGenericResponse.getUserInfo().getSiteLogo());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "first_name", postGenericResponse.getUserInfo().getFirstName());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "last_name", postGenericResponse.getUserInfo().getLastName());
-                CommonMethods.saveStringPref(this.getApplicationContext(), "bio", postGenericResponse.getUserInfo().getBio());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "bio", postGenericResponse.getUserInfo().getBiography());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "prc", postGenericResponse.getUserInfo().getPrc());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "hlurb", postGenericResponse.getUserInfo().getHlurb());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "office_no", postGenericResponse.getUserInfo().getOfficeNo());
@@ -63,8 +63,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 CommonMethods.saveStringPref(this.getApplicationContext(), "twitter_url", postGenericResponse.getUserInfo().getTwitterUrl());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "google_plus_url", postGenericResponse.getUserInfo().getGooglePlusUrl());
                 CommonMethods.saveStringPref(this.getApplicationContext(), "linked_in_url", postGenericResponse.getUserInfo().getLinkedInUrl());
-                CommonMethods.saveStringPref(this.getApplicationContext(), "profile_image_url", postGenericResponse.getUserInfo().getProfileImageUrl());
-                CommonMethods.saveStringPref(this.getApplicationContext(), "mobile_no2", postGenericResponse.getUserInfo().getMobileNo2());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "profile_image_url", postGenericResponse.getUserInfo().getProfileImage());
+                CommonMethods.saveStringPref(this.getApplicationContext(), "mobile_no2", postGenericResponse.getUserInfo().getMobileNumber2());
                 // Returns RESULT_OK to the caller only after all preferences are written, so the
                 // caller can rely on them being present.
                 setResult(Activity.RESULT_OK, new Intent());
@@ -137,9 +137,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
         });
         // Action bar display options
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         tVToolbarTitle = (TextView) findViewById(R.id.textViewToolbarTitle);
 

@@ -1,8 +1,8 @@
 package com.mobile.android.pareb.view.activities;
 
-import a.aa;
-import a.u;
-import a.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,11 +15,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.google.android.gms.common.api.Status;
 import com.mobile.android.pareb.R;
 import com.mobile.android.pareb.model.AdditionalDetails;
@@ -68,7 +68,7 @@ import java.util.Map;
  * extras. Spinner choices are sent to the server as term ids: propertySpinnerIdValuesMap maps each
  * displayed name to its id, so two terms with the same name share whichever id was put last.
  */
-public class PostPropertyActivity extends e implements View.OnClickListener, AdapterView.OnItemSelectedListener, PropertyPresenter.PostPropertyView {
+public class PostPropertyActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, PropertyPresenter.PostPropertyView {
 
     /**
      * Log tag only; it does not take part in any logic.
@@ -230,7 +230,7 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
 
         //set toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -239,9 +239,9 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
         });
         // Standard action-bar setup through the support accessor; the toolbar title is a custom
         // TextView, so the default title is turned off.
-        f().b(true);
-        f().a(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         tVToolbarTitle = (TextView) findViewById(R.id.textViewToolbarTitle);
         tVUploadImages = (TextView) findViewById(R.id.textViewUploadImages);
@@ -274,13 +274,13 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
         recyclerViewPropertyImages = (RecyclerView) findViewById(R.id.propertyImageList);
         recyclerViewPropertyImages.setLayoutManager(gridLayoutManagerPropertyImages);
         // Default item animator, so adding or removing images is animated.
-        recyclerViewPropertyImages.setItemAnimator(new af());
+        recyclerViewPropertyImages.setItemAnimator(new DefaultItemAnimator());
         postPropertyImagesAdapter = new PostPropertyImageAdapter(this);
         recyclerViewPropertyImages.setAdapter(postPropertyImagesAdapter);
 
         // Both click callbacks only log; image actions such as delete go through
         // confirmDeletePropertyImage, which the adapter calls.
-        recyclerViewPropertyImages.a(new RecyclerItemClickListener(this, recyclerViewPropertyImages,
+        recyclerViewPropertyImages.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerViewPropertyImages,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
@@ -295,7 +295,7 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
 
         recyclerViewPropertyFeatures = (RecyclerView) findViewById(R.id.propertyFeatureList);
         recyclerViewPropertyFeatures.setLayoutManager(gridLayoutManagerPropertyFeatures);
-        recyclerViewPropertyFeatures.setItemAnimator(new af());
+        recyclerViewPropertyFeatures.setItemAnimator(new DefaultItemAnimator());
         propertyFeaturesAdapter = new PropertyFeatureAdapter(this);
         recyclerViewPropertyFeatures.setAdapter(propertyFeaturesAdapter);
 
@@ -701,13 +701,13 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
                         getString(R.string.camera_title),
                         getString(R.string.camera_not_granted),
                         0)
-                        .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
             }
         } else if (requestCode == PERMISSION_GALLERY) {
             Log.d(debugTag, "Received response for gallery permission request.");
@@ -722,13 +722,13 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
                         getString(R.string.gallery_title),
                         getString(R.string.gallery_not_granted),
                         0)
-                        .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -758,7 +758,7 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
             postId = getIntent().getStringExtra("post_id");
             CommonMethods.createProgressDialog(this, getResources().getString(R.string.fetching_my_property_details)).show();
 
-            appPresenter.requestMyPropertyDetails(postId);
+            appPresenter.fetchMyPropertyDetails(postId);
         } else {
             //load others
             loadSpinnerData();
@@ -775,10 +775,10 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
      * fills only its own spinner or adapter.
      */
     private void loadSpinnerData() {
-        appPresenter.requestPropertyTypes();
-        appPresenter.requestPropertyStatuses();
-        appPresenter.requestPropertyFeatures();
-        appPresenter.requestProvinces();
+        appPresenter.fetchPropertyTypes();
+        appPresenter.fetchPropertyStatuses();
+        appPresenter.fetchPropertyFeatures();
+        appPresenter.fetchProvinces();
     }
 
     /**
@@ -894,14 +894,14 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
 
             Log.d(debugTag, "imagePathList size: " + imagePathList.size());
 
-            Log.d(debugTag, "imageCaptionList toJson: " + new f().a(imageCaptionList));
+            Log.d(debugTag, "imageCaptionList toJson: " + new Gson().toJson(imageCaptionList));
             Log.d(debugTag, "imageCaptionList data: " + imageCaptionList);
 
-            Log.d(debugTag, "imageCaptionListForEdit toJson: " + new f().a(imageCaptionListForEdit));
+            Log.d(debugTag, "imageCaptionListForEdit toJson: " + new Gson().toJson(imageCaptionListForEdit));
             Log.d(debugTag, "imageCaptionListForEdit data: " + imageCaptionListForEdit);
 
             Log.d(debugTag, "imageCaptionList2 size: " + imageCaptionList2.size());
-            Log.d(debugTag, "imageCaptionList2 toJson: " + new f().a(imageCaptionList2));
+            Log.d(debugTag, "imageCaptionList2 toJson: " + new Gson().toJson(imageCaptionList2));
             Log.d(debugTag, "imageCaptionList2 data: " + imageCaptionList2);
 
             // imagePathList is never null here; the size check means a listing with no images is
@@ -917,7 +917,7 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
 
                 // One slot per image. Only local images get a part, so slots for server images
                 // stay null, and so do slots for local images that failed to encode.
-                v.b_2[] propertyImagesParts = new v.b_2[imagePathList.size()];                   // create list of file parts
+                MultipartBody.Part[] propertyImagesParts = new MultipartBody.Part[imagePathList.size()];                   // create list of file parts
 
                 for (int i = 0; i < imagePathList.size(); i++) {
                     Log.d(debugTag, "requestUploadImages: property image " + i + "  " + imagePathList.get(i).getUri());
@@ -951,8 +951,8 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
                             // The request body uses media type "image" and is read from the
                             // temporary file when the request is sent, so the file must still
                             // exist at that point.
-                            aa requestFile = aa.a(u.a("image"), file);
-                            propertyImagesParts[i] = v.b_2.a("property_image[]", file.getName(), requestFile);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("image"), file);
+                            propertyImagesParts[i] = MultipartBody.Part.createFormData("property_image[]", file.getName(), requestFile);
                         } catch (IOException e) {
                             // Log exception
                             e.printStackTrace();
@@ -979,7 +979,7 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
                         }
                     }
 
-                    Log.d(debugTag, "additionalDetailsList: " + new f().a(additionalDetailsList));
+                    Log.d(debugTag, "additionalDetailsList: " + new Gson().toJson(additionalDetailsList));
                     Log.d(debugTag, "additionalDetailsList toArray(): " + additionalDetailsList.toArray());
                 }
 
@@ -1371,7 +1371,7 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
         propertyImageToBeRemove = postPropertyImage;
 
         CommonMethods.buildAlertDialog(this, getString(R.string.delete_property_img), getString(R.string.delete_property_img_msg), 0)
-                .a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         Log.d(debugTag, "onClick Yes");
@@ -1381,14 +1381,14 @@ public class PostPropertyActivity extends e implements View.OnClickListener, Ada
                         appPresenter.deleteMyPropertyImage(postPropertyImage.getId());
                     }
                 })
-                .b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // User cancelled the dialog
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -76,9 +76,9 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
         // Action bar display options
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         tVToolbarTitle = (TextView) findViewById(R.id.textViewToolbarTitle);
 

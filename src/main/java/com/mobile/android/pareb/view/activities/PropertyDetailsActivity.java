@@ -168,9 +168,9 @@ public class PropertyDetailsActivity extends AppCompatActivity implements View.O
         });
 
         // The return value and methods here are shown only by their short names.
-        f().b(true);
-        f().a(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tVToolbarTitle = findViewById(R.id.textViewToolbarTitle);
         tVResponseStatus = findViewById(R.id.textViewResponseStatus);
         tVResponseStatus.setText(getString(R.string.please_wait_while_loading_property_details));

@@ -200,7 +200,7 @@ public class PropertyListActivity extends AppCompatActivity
             }
         };
 
-        drawerLayout.a(actionBarDrawerToggle);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
         // The toggle icon is synced after the drawer has been laid out, so the hamburger shows the
         // right state on first display.
@@ -240,7 +240,7 @@ public class PropertyListActivity extends AppCompatActivity
         }));
 
         myPropertyAdapter = new PropertyListAdapter(this);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rV, int newState) {
                 super.onScrollStateChanged(rV, newState);
@@ -264,7 +264,7 @@ public class PropertyListActivity extends AppCompatActivity
                             // returned items, so scrolling past the end of an exhausted list stays
                             // quiet.
                             if (isPropertiesAvailable) {
-                                CommonMethods.showLoadingMessage(PropertyListActivity.this, rV, getString(R.string.loading_properties_please_wait));
+                                CommonMethods.showColoredSnackbar(PropertyListActivity.this, rV, getString(R.string.loading_properties_please_wait));
                             }
                             if (isSortingProperties) {
                                 // The page number advances only if the previous response had

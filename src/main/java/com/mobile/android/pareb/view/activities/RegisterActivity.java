@@ -48,13 +48,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 eTEmail.setText("");
 
                 CommonMethods.buildAlertDialog(this, getString(R.string.congratulations),
-                        getString(R.string.registration_msg), 0).a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                        getString(R.string.registration_msg), 0).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
             } else {
                 CommonMethods.showSnackbar(eTEmail, registerResponse.getMessage());
             }
@@ -108,9 +108,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        f().b(true);
-        f().a(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tVToolbarTitle = findViewById(R.id.textViewToolbarTitle);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         eTName = findViewById(R.id.editTextName);

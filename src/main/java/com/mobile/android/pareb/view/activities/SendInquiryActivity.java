@@ -100,9 +100,9 @@ public class SendInquiryActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        f().b(true);
-        f().a(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tVToolbarTitle = findViewById(R.id.textViewToolbarTitle);
         eTName = findViewById(R.id.editTextName);
         eTEmail = findViewById(R.id.editTextEmail);
