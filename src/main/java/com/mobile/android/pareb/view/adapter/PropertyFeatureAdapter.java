@@ -49,7 +49,7 @@ public class PropertyFeatureAdapter extends RecyclerView.Adapter<PropertyFeature
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_property_feature, parent, false));
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_property_feature, parent, false));
     }
 
     @Override
