@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.mobile.android.pareb.R;
+import com.mobile.android.pareb.TestServer;
 import com.mobile.android.pareb.presenter.MainApplication;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
-    public void launcherStartsWithDrawerMenuAndSearchBar() {
+    public void launcherStartsWithDrawerMenuAndSearchBarAndShowsPageOne() throws Exception {
+        TestServer.restart();
         PropertyListActivity activity = Robolectric.buildActivity(PropertyListActivity.class).setup().get();
 
         assertNotNull(MainApplication.getContext());
@@ -31,5 +34,8 @@ public class StartTest {
         assertEquals(6, ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutPropertySearchBar).getVisibility());
         assertFalse(activity.findViewById(R.id.imageViewSearch).isEnabled());
+        final RecyclerView list = activity.findViewById(R.id.propertyList);
+        TestServer.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }
