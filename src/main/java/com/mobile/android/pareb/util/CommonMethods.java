@@ -193,13 +193,11 @@ public class CommonMethods extends AppCompatActivity {
         }
     }
 
-    // Empty or null values are not written, so an old value under key is kept.
+    // Empty values are written too, so logout clears user_id and no old user's field is kept.
     public static void saveStringPref (Context context, String key, String value) {
-        if (!TextUtils.isEmpty(value)) {
-            loginPrefs = context.getSharedPreferences("login_pref",
-                    MODE_PRIVATE);
-            loginPrefs.edit().putString(key, value).apply();
-        }
+        loginPrefs = context.getSharedPreferences("login_pref",
+                MODE_PRIVATE);
+        loginPrefs.edit().putString(key, value).apply();
     }
 
     public static void saveBooleanPref (Context context, String key, boolean value) {
