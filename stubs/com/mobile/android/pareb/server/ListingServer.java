@@ -48,9 +48,8 @@ public class ListingServer {
 
     private ListingServer(int port, JsonObject db) throws IOException {
         this.db = db;
-        byte[] png = png();
         for (JsonObject i : allImages()) {
-            uploads.put(s(i, "file"), png);
+            uploads.put(s(i, "file"), png(s(i, "file").hashCode()));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/apimobile/executeRequest.php", this::api);
@@ -512,9 +511,10 @@ public class ListingServer {
         return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
-    private static byte[] png() throws IOException {
+    /** A 1x1 image in a colour of its own, so each seed image looks different. */
+    private static byte[] png(int rgb) throws IOException {
         BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, 0x4A90D9);
+        image.setRGB(0, 0, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();

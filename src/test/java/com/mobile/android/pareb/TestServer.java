@@ -12,7 +12,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs the listing-server stand-in for the app under test. RestClient keeps the first base URL in
- * a static Retrofit, so every restart reuses the first port; each restart reloads the seed data.
+ * a static Retrofit (one per Robolectric sandbox), so every restart reuses the sandbox's first port;
+ * each restart reloads the seed data.
  */
 public final class TestServer {
     private static ListingServer server;
