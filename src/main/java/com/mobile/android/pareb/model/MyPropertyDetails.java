@@ -136,7 +136,7 @@ public class MyPropertyDetails {
     private String propertyReviewMessage;
 
     /**
-     * There is no getter for id or bathrooms; they are only filled by Gson.
+     * There is no getter for id; it is only filled by Gson.
      */
     public String getPropertyTitle() {
         return propertyTitle;
@@ -168,6 +168,10 @@ public class MyPropertyDetails {
 
     public String getPropertyBedrooms() {
         return propertyBedrooms;
+    }
+
+    public String getPropertyBathrooms() {
+        return propertyBathrooms;
     }
 
     public String getPropertyGarages() {

@@ -214,7 +214,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Ids of features already selected on the listing being edited. An empty list makes
-     * onPropertyStatuses load the options with nothing preselected.
+     * onPropertyFeatures load the options with nothing preselected.
      */
     private List<String> propertyFeaturesDef = new ArrayList<>();
 
@@ -694,10 +694,10 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
             // Check if the requested permissions have been granted
             if (ArrayUtils.isAllZero(grantResults)) {
                 // Camera permissions have been granted.
-                CommonMethods.captureImage(this);
+                imageFile = CommonMethods.captureImage(this);
             } else {
                 Log.d(debugTag, "Camera permissions were NOT granted.");
-                CommonMethods.buildAlertDialog(getBaseContext(),
+                CommonMethods.buildAlertDialog(this,
                         getString(R.string.camera_title),
                         getString(R.string.camera_not_granted),
                         0)
@@ -718,7 +718,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                 CommonMethods.pickImageFromGallery(this);
             } else {
                 Log.d(debugTag, "Gallery permission were NOT granted.");
-                CommonMethods.buildAlertDialog(getBaseContext(),
+                CommonMethods.buildAlertDialog(this,
                         getString(R.string.gallery_title),
                         getString(R.string.gallery_not_granted),
                         0)
@@ -1095,8 +1095,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
             propertyCityDef = myPropertyDetails.getPropertyCity();
             propertyMunicipalityDef = myPropertyDetails.getPropertyMunicipality();
             String propertyBedroomsDef = myPropertyDetails.getPropertyBedrooms();
-            // This reads getPropertyBedrooms, so the bathroom preselection uses the bedroom value.
-            String propertyBathroomsDef = myPropertyDetails.getPropertyBedrooms();
+            String propertyBathroomsDef = myPropertyDetails.getPropertyBathrooms();
             String propertyGaragesDef = myPropertyDetails.getPropertyGarages();
             String propertyTitle = myPropertyDetails.getPropertyTitle();
             String propertyAddress = myPropertyDetails.getPropertyAddress();
@@ -1217,13 +1216,8 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
         loadSpinnerData();
     }
 
-    /**
-     * Despite its name, this fills the status spinner, and onPropertyFeatures fills the type
-     * spinner. The presenter's mapping of callbacks to requests decides which data each one
-     * actually receives.
-     */
     @Override
-    public void onPropertyTypes(List<PostPropertySpinner> data, String error) {
+    public void onPropertyStatuses(List<PostPropertySpinner> data, String error) {
         if (data != null) {
             for (PostPropertySpinner propertyTypes : data) {
                 arrayAdapterPropertyStatus.add(propertyTypes.getTermName());
@@ -1273,7 +1267,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onPropertyFeatures(List<PostPropertySpinner> data, String error) {
+    public void onPropertyTypes(List<PostPropertySpinner> data, String error) {
         if (data != null) {
             for (PostPropertySpinner propertyTypes : data) {
                 arrayAdapterPropertyTypes.add(propertyTypes.getTermName());
@@ -1300,7 +1294,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onPropertyStatuses(List<PostPropertySpinner> data, String error) {
+    public void onPropertyFeatures(List<PostPropertySpinner> data, String error) {
         if (data != null) {
             // When editing, items are copied so that saved feature ids can be marked selected and
             // also added to the adapter's selected-id list. That list stores Integer, so a

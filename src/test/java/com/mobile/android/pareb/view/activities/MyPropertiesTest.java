@@ -1,0 +1,138 @@
+package com.mobile.android.pareb.view.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.mobile.android.pareb.R;
+import com.mobile.android.pareb.TestServer;
+import com.mobile.android.pareb.server.ListingServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPropertiesTest {
+
+    /** Starts the launcher and logs in through LoginActivity, whose result goes back to the list. */
+    static PropertyListActivity loggedIn() {
+        PropertyListActivity list = Robolectric.buildActivity(PropertyListActivity.class).setup().get();
+        ((NavigationView) list.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.buttonLogin).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.editTextEmailUsername)).setText("maria");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("maria123");
+        login.findViewById(R.id.buttonLogin).performClick();
+        TestServer.await(login::isFinishing);
+        shadowOf(list).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.propertyList);
+        TestServer.await(() -> rows.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Taps My Properties in the drawer and waits until its rows have loaded. */
+    static RecyclerView myProperties(PropertyListActivity list) {
+        Menu menu = ((NavigationView) list.findViewById(R.id.navigation_view)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().equals(list.getString(R.string.my_properties))) {
+                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+            }
+        }
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return list.findViewById(R.id.propertyList);
+    }
+
+    /** The row or cell at a position, scrolled into view. */
+    static View cell(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        TestServer.await(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Robolectric keeps the design library's snackbar queue from test to test; each test starts
+     * with an empty one.
+     */
+    static void resetSnackbars() throws Exception {
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /**
+     * Lets shown snackbars time out. The queue holds a waiting snackbar only weakly, so one shown
+     * behind another may be collected before its turn.
+     */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    /** Lets time pass until a snackbar with the expected text has been shown in the activity. */
+    static void assertSnackbar(Activity activity, String expected) {
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 100 && !seen.contains(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<TextView> found = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), found);
+            for (TextView t : found) seen.add(t.getText().toString());
+        }
+        assertTrue(expected + " not in " + seen, seen.contains(expected));
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view.getId() == R.id.snackbar_text) found.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    @Test
+    public void myPropertiesListsOwnRowsAndDeletesThemUntilTheEmptyMessage() throws Exception {
+        ListingServer server = TestServer.restart();
+        resetSnackbars();
+        PropertyListActivity list = loggedIn();
+        RecyclerView rows = myProperties(list);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("New Townhouse in Mandaue", ((TextView) cell(rows, 0).findViewById(R.id.textViewTitle)).getText().toString());
+
+        // Gone on the server already: the row stays and the server's message is shown.
+        JsonArray all = server.db().getAsJsonArray("properties");
+        all.remove(all.get(9));
+        cell(rows, 0).findViewById(R.id.imageButtonDelete).performClick();
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertSnackbar(list, "Property not found.");
+
+        myProperties(list);
+        for (int left = 2; left >= 0; left--) {
+            int remaining = left;
+            cell(rows, 0).findViewById(R.id.imageButtonDelete).performClick();
+            TestServer.await(() -> rows.getAdapter().getItemCount() == remaining);
+            assertEquals(8 + remaining, all.size());
+        }
+        TextView status = list.findViewById(R.id.textViewResponseStatus);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(list.getString(R.string.no_properties_available), status.getText().toString());
+    }
+}
