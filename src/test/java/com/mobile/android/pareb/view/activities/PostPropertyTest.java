@@ -98,6 +98,7 @@ public class PostPropertyTest {
     private static void pickFromGallery(PostPropertyActivity form) throws Exception {
         form.findViewById(R.id.imageViewGallery).performClick();
         File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
         png(file);
         Gallery.path = file.getPath();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
