@@ -1,7 +1,11 @@
 // Stands in for the 12-field record that z writes to and reads from a Parcel.
 package com.google.android.gms.c;
 
-public class y {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class y extends com.google.android.gms.common.internal.safeparcel.a_2 {
+    public static final Parcelable.Creator<y> CREATOR = new z();
     final int a;
     final String b, c, d, e;
     final long f, g;
@@ -23,5 +27,9 @@ public class y {
         this.j = j;
         this.k = k;
         this.l = l;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        z.a(this, parcel, flags);
     }
 }

@@ -51,10 +51,7 @@ public class ParcelRecordsTest {
         assertArrayEquals(bytes(scopes), bytes(w.c));
 
         y in = new y(1, "n", "p", "q", "u", 10L, 20L, "t", true, false, 1L << 40, "s");
-        Parcel p = Parcel.obtain();
-        z.a(in, p, 0);
-        p.setDataPosition(0);
-        y out = new z().createFromParcel(p);
+        y out = y.CREATOR.createFromParcel(written(in));
         for (Field f : y.class.getDeclaredFields()) {
             assertEquals(f.getName(), f.get(in), f.get(out));
         }

@@ -167,7 +167,6 @@ public class PropertyDetailsActivity extends AppCompatActivity implements View.O
             }
         });
 
-        // The return value and methods here are shown only by their short names.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -21,6 +21,7 @@ import java.util.List;
 public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.ViewHolder> {
     private PropertyListActivity activity;
     private List<Property_> items = new ArrayList<>();
+    private RecyclerView recyclerView;
 
     public PropertyAdapter(PropertyListActivity activity) {
         this.activity = activity;
@@ -32,11 +33,18 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.ViewHo
     }
 
     /**
-     * items already holds the appended rows; lastIndex is the last old position.
+     * items already holds the appended rows; lastIndex is the last old position, where the list
+     * goes on from.
      */
     public void setItemsWithIndex(List<Property_> items, int lastIndex) {
         this.items = items;
         notifyItemRangeInserted(lastIndex + 1, items.size() - lastIndex - 1);
+        recyclerView.scrollToPosition(lastIndex);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
     public void clearItems() {

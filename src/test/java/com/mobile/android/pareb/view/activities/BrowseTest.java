@@ -96,7 +96,11 @@ public class BrowseTest {
         });
     }
 
+    /** Swipes down back to the top, then pulls the list down once more. */
     private void pullToRefresh() {
+        while (list.canScrollVertically(-1)) {
+            drag(5, list.getHeight() - 5);
+        }
         act(() -> drag(5, list.getHeight() - 5));
     }
 
@@ -123,6 +127,10 @@ public class BrowseTest {
         assertEquals("Lake View House in Binangonan", column(R.id.textViewTitle).get(0));
         scrollToEnd();
         assertEquals(10, rows());
+        // The reader goes on from the row reached: the old last row shows, the first doesn't.
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
+        assertTrue(layout.findFirstVisibleItemPosition() <= 4 && layout.findLastVisibleItemPosition() >= 4);
         scrollToEnd();
         assertEquals("Studio Condo near IT Park", column(R.id.textViewTitle).get(11));
 
