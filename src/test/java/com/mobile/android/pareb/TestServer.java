@@ -3,11 +3,26 @@ package com.mobile.android.pareb;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 
+import com.bumptech.glide.request.Request;
 import com.mobile.android.pareb.server.ListingServer;
+import com.mobile.android.pareb.view.activities.LoginActivity;
+import com.mobile.android.pareb.view.activities.PropertyListActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -47,5 +62,62 @@ public final class TestServer {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the replies that the screens asked for have arrived: no progress dialog left
+     * showing, and every picture that Glide was asked for in a window shown or failed.
+     */
+    public static void awaitReplies() {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return false;
+            }
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (loading(window)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static boolean loading(View view) {
+        boolean loading = view.getTag() instanceof Request && ((Request) view.getTag()).isRunning();
+        for (int i = 0; !loading && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            loading = loading(((ViewGroup) view).getChildAt(i));
+        }
+        return loading;
+    }
+
+    /**
+     * Logs in from the list's drawer through LoginActivity, hands its result back to the list and
+     * waits for the page 1 that the list then reloads.
+     */
+    public static void logIn(PropertyListActivity list, String user, String password) {
+        awaitReplies();
+        ((NavigationView) list.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.buttonLogin).performClick();
+        // The shadow records the start twice, once with its request code; both are taken here.
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.editTextEmailUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+        await(login::isFinishing);
+        shadowOf(list).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        awaitReplies();
+    }
+
+    /**
+     * Empties the design library's snackbar queue, which Robolectric keeps from test to test, so a
+     * snackbar left by an earlier test doesn't hold back the next one.
+     */
+    public static void resetSnackbars() throws Exception {
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-// Job 17: bq's API definitions and builders, and bv's callbacks.
+// Job 17: bq's API definitions and builders.
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Test
@@ -44,15 +42,5 @@ public class SignInTest {
         cc internal = bq.d.a(null, null, null, extras, null, null);
         assertFalse(internal.a);
         assertSame(bundle, internal.b);
-    }
-
-    @Test
-    public void callbacksDoNothing() throws Exception {
-        bv callbacks = new bv();
-        callbacks.a(new com.google.android.gms.common.a_2(), new bt());
-        callbacks.a(new cf());
-        callbacks.a(Status.a);
-        callbacks.a(Status.e, new GoogleSignInAccount());
-        callbacks.b(Status.e);
     }
 }

@@ -24,6 +24,7 @@ import com.mobile.android.pareb.TestServer;
 import com.mobile.android.pareb.server.ListingServer;
 import com.mobile.android.pareb.util.CommonMethods;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ public class AccountTest {
         server = TestServer.restart();
         list = Robolectric.buildActivity(PropertyListActivity.class).setup().get();
         nav = list.findViewById(R.id.navigation_view);
+        TestServer.resetSnackbars();
+        TestServer.awaitReplies();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.awaitReplies();
     }
 
     /** Starts the activity the last click asked for. */
@@ -101,21 +109,13 @@ public class AccountTest {
         a.findViewById(button).performClick();
     }
 
-    private void logIn(String user, String password) {
-        LoginActivity login = openLogin();
-        Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
-        fill(login, R.id.buttonLogin, R.id.editTextEmailUsername, user, R.id.editTextPassword, password);
-        TestServer.await(login::isFinishing);
-        shadowOf(list).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-    }
-
     private String name() {
         return ((TextView) nav.getHeaderView(0).findViewById(R.id.textViewName)).getText().toString();
     }
 
     @Test
     public void logInFromDrawerSavesUserAndShowsNameInDrawer() {
-        logIn("maria", "maria123");
+        TestServer.logIn(list, "maria", "maria123");
 
         assertEquals("1", CommonMethods.getStringPref(list, "user_id"));
         assertEquals("maria.santos@example.com", CommonMethods.getStringPref(list, "email_address"));
@@ -196,7 +196,7 @@ public class AccountTest {
 
     @Test
     public void profileShowsSavedFieldsAndHidesEmptyOnes() {
-        logIn("maria", "maria123");
+        TestServer.logIn(list, "maria", "maria123");
         tapDrawer(R.string.profile);
         ProfileActivity profile = next(list, ProfileActivity.class);
 
@@ -210,7 +210,7 @@ public class AccountTest {
 
     @Test
     public void logoutTurnsDrawerBackToGuest() {
-        logIn("maria", "maria123");
+        TestServer.logIn(list, "maria", "maria123");
         tapDrawer(R.string.logout);
 
         assertEquals("Guest", name());
@@ -222,9 +222,9 @@ public class AccountTest {
 
     @Test
     public void profileOfNextUserShowsNoFieldsOfTheOneLoggedOut() {
-        logIn("maria", "maria123");
+        TestServer.logIn(list, "maria", "maria123");
         tapDrawer(R.string.logout);
-        logIn("ana", "ana123");
+        TestServer.logIn(list, "ana", "ana123");
         tapDrawer(R.string.profile);
         ProfileActivity profile = next(list, ProfileActivity.class);
 

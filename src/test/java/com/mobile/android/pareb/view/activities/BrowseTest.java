@@ -52,6 +52,7 @@ public class BrowseTest {
 
     @After
     public void tearDown() {
+        TestServer.awaitReplies();
         ShadowView.setUseRealDrawTraversals(false);
         ShadowView.setUseRealViewAnimations(false);
     }

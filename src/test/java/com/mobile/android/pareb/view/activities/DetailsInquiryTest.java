@@ -29,6 +29,7 @@ import com.mobile.android.pareb.R;
 import com.mobile.android.pareb.TestServer;
 import com.mobile.android.pareb.server.ListingServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class DetailsInquiryTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.restart();
+        TestServer.resetSnackbars();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.awaitReplies();
     }
 
     /** A finger tap (down and up) on the row at the given adapter position. */

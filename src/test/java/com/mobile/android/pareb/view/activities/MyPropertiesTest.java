@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.MenuBuilder;
@@ -13,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,19 +32,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyPropertiesTest {
 
-    /** Starts the launcher and logs in through LoginActivity, whose result goes back to the list. */
+    /** Starts the launcher and logs maria in. */
     static PropertyListActivity loggedIn() {
         PropertyListActivity list = Robolectric.buildActivity(PropertyListActivity.class).setup().get();
-        ((NavigationView) list.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.buttonLogin).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.editTextEmailUsername)).setText("maria");
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText("maria123");
-        login.findViewById(R.id.buttonLogin).performClick();
-        TestServer.await(login::isFinishing);
-        shadowOf(list).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        RecyclerView rows = list.findViewById(R.id.propertyList);
-        TestServer.await(() -> rows.getAdapter().getItemCount() > 0);
+        TestServer.logIn(list, "maria", "maria123");
         return list;
     }
 
@@ -59,7 +47,7 @@ public class MyPropertiesTest {
                 ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
             }
         }
-        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestServer.awaitReplies();
         return list.findViewById(R.id.propertyList);
     }
 
@@ -68,16 +56,6 @@ public class MyPropertiesTest {
         grid.scrollToPosition(position);
         TestServer.await(() -> grid.findViewHolderForAdapterPosition(position) != null);
         return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Robolectric keeps the design library's snackbar queue from test to test; each test starts
-     * with an empty one.
-     */
-    static void resetSnackbars() throws Exception {
-        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 
     /**
@@ -110,7 +88,7 @@ public class MyPropertiesTest {
     @Test
     public void myPropertiesListsOwnRowsAndDeletesThemUntilTheEmptyMessage() throws Exception {
         ListingServer server = TestServer.restart();
-        resetSnackbars();
+        TestServer.resetSnackbars();
         PropertyListActivity list = loggedIn();
         RecyclerView rows = myProperties(list);
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -134,5 +112,6 @@ public class MyPropertiesTest {
         TextView status = list.findViewById(R.id.textViewResponseStatus);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(list.getString(R.string.no_properties_available), status.getText().toString());
+        TestServer.awaitReplies();
     }
 }

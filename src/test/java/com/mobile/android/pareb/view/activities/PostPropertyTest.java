@@ -39,6 +39,7 @@ import com.mobile.android.pareb.TestServer;
 import com.mobile.android.pareb.server.ListingServer;
 import com.mobile.android.pareb.view.adapter.PostPropertyImageAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,12 +82,17 @@ public class PostPropertyTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.restart();
-        MyPropertiesTest.resetSnackbars();
+        TestServer.resetSnackbars();
         Robolectric.setupContentProvider(Gallery.class, "media");
         for (Intent intent : new Intent[]{new Intent(Intent.ACTION_PICK).setType("image/*"), new Intent(MediaStore.ACTION_IMAGE_CAPTURE)}) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, new ResolveInfo());
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.awaitReplies();
     }
 
     private static void png(File file) throws Exception {
@@ -322,7 +328,7 @@ public class PostPropertyTest {
     @Test
     public void permissionsAreAskedAtFirstUse() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
-        PostPropertyActivity form = Robolectric.buildActivity(PostPropertyActivity.class).setup().get();
+        PostPropertyActivity form = loaded(null);
         form.findViewById(R.id.imageViewGallery).performClick();
         PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
         shadowOf(form).clearNextStartedActivities();

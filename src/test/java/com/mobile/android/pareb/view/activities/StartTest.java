@@ -34,8 +34,7 @@ public class StartTest {
         assertEquals(6, ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutPropertySearchBar).getVisibility());
         assertFalse(activity.findViewById(R.id.imageViewSearch).isEnabled());
-        final RecyclerView list = activity.findViewById(R.id.propertyList);
-        TestServer.await(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(5, list.getAdapter().getItemCount());
+        TestServer.awaitReplies();
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.propertyList)).getAdapter().getItemCount());
     }
 }
