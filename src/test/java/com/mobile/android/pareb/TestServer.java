@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -76,20 +78,24 @@ public final class TestServer {
                 return false;
             }
             for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                if (loading(window)) {
-                    return false;
+                for (View view : views(window)) {
+                    if (view.getTag() instanceof Request && ((Request) view.getTag()).isRunning()) {
+                        return false;
+                    }
                 }
             }
             return true;
         });
     }
 
-    private static boolean loading(View view) {
-        boolean loading = view.getTag() instanceof Request && ((Request) view.getTag()).isRunning();
-        for (int i = 0; !loading && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            loading = loading(((ViewGroup) view).getChildAt(i));
+    /** The view and every view below it, each parent before its children. */
+    public static List<View> views(View view) {
+        List<View> all = new ArrayList<>();
+        all.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.addAll(views(((ViewGroup) view).getChildAt(i)));
         }
-        return loading;
+        return all;
     }
 
     /**

@@ -15,7 +15,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,17 +69,12 @@ public class AccountTest {
         throw new AssertionError("no drawer item " + list.getString(title));
     }
 
+    /** The text of the latest snackbar in the activity, or null before one shows. */
     private static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView t = snackbar(activity.getWindow().getDecorView());
-        return t == null ? null : t.getText().toString();
-    }
-
-    private static TextView snackbar(View v) {
-        TextView last = v.getId() == R.id.snackbar_text ? (TextView) v : null;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = snackbar(((ViewGroup) v).getChildAt(i));
-            last = t != null ? t : last;
+        String last = null;
+        for (View v : TestServer.views(activity.getWindow().getDecorView())) {
+            last = v.getId() == R.id.snackbar_text ? ((TextView) v).getText().toString() : last;
         }
         return last;
     }

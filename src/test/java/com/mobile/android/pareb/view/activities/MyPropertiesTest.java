@@ -11,7 +11,6 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -71,18 +70,11 @@ public class MyPropertiesTest {
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < 100 && !seen.contains(expected); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            List<TextView> found = new ArrayList<>();
-            collect(activity.getWindow().getDecorView(), found);
-            for (TextView t : found) seen.add(t.getText().toString());
+            for (View v : TestServer.views(activity.getWindow().getDecorView())) {
+                if (v.getId() == R.id.snackbar_text) seen.add(((TextView) v).getText().toString());
+            }
         }
         assertTrue(expected + " not in " + seen, seen.contains(expected));
-    }
-
-    private static void collect(View view, List<TextView> found) {
-        if (view.getId() == R.id.snackbar_text) found.add((TextView) view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), found);
-        }
     }
 
     @Test
