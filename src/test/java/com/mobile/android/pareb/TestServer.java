@@ -14,6 +14,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.bumptech.glide.request.Request;
+import com.mobile.android.pareb.presenter.RestClient;
 import com.mobile.android.pareb.server.ListingServer;
 import com.mobile.android.pareb.view.activities.LoginActivity;
 import com.mobile.android.pareb.view.activities.PropertyListActivity;
@@ -23,9 +24,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Runs the listing-server stand-in for the app under test. RestClient keeps the first base URL in
@@ -86,6 +93,24 @@ public final class TestServer {
             }
             return true;
         });
+    }
+
+    /** How many of the app's requests are still on their way to or from the stand-in. */
+    public static int requestsOnTheirWay() throws Exception {
+        Field retrofit = RestClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher().runningCallsCount();
+    }
+
+    /**
+     * Holds the stand-in, which answers one request at a time, until the returned socket is
+     * closed: it starts a request whose body doesn't come.
+     */
+    public static Socket hold() throws IOException {
+        Socket socket = new Socket(InetAddress.getLoopbackAddress(), port);
+        socket.getOutputStream().write(("POST /apimobile/executeRequest.php HTTP/1.1\r\nHost: localhost\r\n"
+                + "Content-Length: 1\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        return socket;
     }
 
     /** The view and every view below it, each parent before its children. */

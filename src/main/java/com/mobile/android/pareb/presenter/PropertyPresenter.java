@@ -1,5 +1,6 @@
 package com.mobile.android.pareb.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.mobile.android.pareb.model.AdditionalDetails;
@@ -29,12 +30,13 @@ import okhttp3.MultipartBody;
 public class PropertyPresenter {
 /**
  * The view and context fields are static, so all presenter instances share them. Creating a
- * presenter for a screen replaces the view stored by any earlier presenter of the same kind.
+ * presenter for a screen replaces the view stored by any earlier presenter of the same kind, and
+ * detach clears it when that screen is destroyed.
  */
 private static PostPropertyView postPropertyInterface;
 /**
  * This is overwritten by every constructor, so it holds the base context of the screen whose
- * presenter was created last.
+ * presenter was created last, until that screen is destroyed.
  */
 private static Context context;
 private static LoginView mainInterface;
@@ -101,6 +103,34 @@ public PropertyPresenter(SendInquiryActivity sendInquiryActivity) {
 public PropertyPresenter(RegisterActivity registerActivity) {
     registerInterface = registerActivity;
     context = registerActivity.getBaseContext();
+}
+
+/**
+ * Called from each screen's onDestroy. Forgets the screen if it is still the one stored, so the
+ * static fields don't keep a closed screen in memory and no later result is sent to it.
+ */
+public void detach(Activity activity) {
+    if (postPropertyInterface == activity) {
+        postPropertyInterface = null;
+    }
+    if (propertyInterface == activity) {
+        propertyInterface = null;
+    }
+    if (propertyDetailsInterface == activity) {
+        propertyDetailsInterface = null;
+    }
+    if (mainInterface == activity) {
+        mainInterface = null;
+    }
+    if (sendInquiryInterface == activity) {
+        sendInquiryInterface = null;
+    }
+    if (registerInterface == activity) {
+        registerInterface = null;
+    }
+    if (context == activity.getBaseContext()) {
+        context = null;
+    }
 }
 
 /**
@@ -188,34 +218,43 @@ public void deleteMyPropertyImage(String postId) {
 }
 
 /**
- * Throws a NullPointerException if no PostPropertyActivity presenter has been created yet, since
- * postPropertyInterface is still null.
+ * Each result is dropped when no screen of its kind is stored, as when that screen has been
+ * destroyed before the reply arrived.
  */
 public void notifyDeletePropertyImage(PostGenericResponse postGenericResponse, String status) {
-    postPropertyInterface.onDeletePropertyImage(postGenericResponse, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onDeletePropertyImage(postGenericResponse, status);
+    }
 }
 
 public void showPropertyStatuses(List<PostPropertySpinner> propertyStatuses, String status) {
-    postPropertyInterface.onPropertyStatuses(propertyStatuses, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onPropertyStatuses(propertyStatuses, status);
+    }
 }
 
 public void showPropertyFeatures(List<PostPropertySpinner> propertyFeatures, String status) {
-    postPropertyInterface.onPropertyFeatures(propertyFeatures, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onPropertyFeatures(propertyFeatures, status);
+    }
 }
 
 public void showPropertyTypes(List<PostPropertySpinner> propertyTypes, String status) {
-    postPropertyInterface.onPropertyTypes(propertyTypes, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onPropertyTypes(propertyTypes, status);
+    }
 }
 
 public void showProvinces(List<PropertyProvince> propertyProvince, String status) {
-    postPropertyInterface.onProvinces(propertyProvince, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onProvinces(propertyProvince, status);
+    }
 }
 
-/**
- * Requires a RegisterActivity presenter to have been created earlier in the process.
- */
 public void notifyRegister(PostGenericResponse postGenericResponse, String status) {
-    registerInterface.onRegisterResult(postGenericResponse, status);
+    if (registerInterface != null) {
+        registerInterface.onRegisterResult(postGenericResponse, status);
+    }
 }
 
 /**
@@ -223,11 +262,15 @@ public void notifyRegister(PostGenericResponse postGenericResponse, String statu
  * callbacks, so the list screen can tell the sources apart.
  */
 public void showProperties(Property properties, String status) {
-    propertyInterface.onProperties(properties, status);
+    if (propertyInterface != null) {
+        propertyInterface.onProperties(properties, status);
+    }
 }
 
 public void showPropertyDetails(PropertyDetails propertyDetails, String status) {
-    propertyDetailsInterface.onPropertyDetails(propertyDetails, status);
+    if (propertyDetailsInterface != null) {
+        propertyDetailsInterface.onPropertyDetails(propertyDetails, status);
+    }
 }
 
 public void fetchPropertyDetails(String postId) {
@@ -241,15 +284,21 @@ public void login(String username, String password) {
 }
 
 public void notifyLogin(PostGenericResponse postGenericResponse, String status) {
-    mainInterface.onLoginResult(postGenericResponse, status);
+    if (mainInterface != null) {
+        mainInterface.onLoginResult(postGenericResponse, status);
+    }
 }
 
 public void showSortedProperties(Property properties, String status) {
-    propertyInterface.onSortedProperties(properties, status);
+    if (propertyInterface != null) {
+        propertyInterface.onSortedProperties(properties, status);
+    }
 }
 
 public void notifyPostProperty(PostGenericResponse postGenericResponse, String status) {
-    postPropertyInterface.onPostPropertyResult(postGenericResponse, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onPostPropertyResult(postGenericResponse, status);
+    }
 }
 
 /**
@@ -257,11 +306,15 @@ public void notifyPostProperty(PostGenericResponse postGenericResponse, String s
  * screen as the public listings.
  */
 public void showMyProperties(List<MyProperty> myPropertyList, String status) {
-    propertyInterface.onMyProperties(myPropertyList, status);
+    if (propertyInterface != null) {
+        propertyInterface.onMyProperties(myPropertyList, status);
+    }
 }
 
 public void showMyPropertyDetails(MyPropertyDetails myPropertyDetails, String status) {
-    postPropertyInterface.onMyPropertyDetails(myPropertyDetails, status);
+    if (postPropertyInterface != null) {
+        postPropertyInterface.onMyPropertyDetails(myPropertyDetails, status);
+    }
 }
 
 /**
@@ -269,7 +322,9 @@ public void showMyPropertyDetails(MyPropertyDetails myPropertyDetails, String st
  * notifyDeletePropertyImage.
  */
 public void notifyDeleteProperty(PostGenericResponse postGenericResponse, String status) {
-    propertyInterface.onDeletePropertyResult(postGenericResponse, status);
+    if (propertyInterface != null) {
+        propertyInterface.onDeletePropertyResult(postGenericResponse, status);
+    }
 }
 
 public void sendInquiry(String postId, String name, String email, String contact, String message) {
@@ -286,11 +341,15 @@ public void searchProperties(String s, int page) {
 }
 
 public void showSearchResults(Property properties, String status) {
-    propertyInterface.onSearchResults(properties, status);
+    if (propertyInterface != null) {
+        propertyInterface.onSearchResults(properties, status);
+    }
 }
 
 public void notifySendInquiry(PostGenericResponse postGenericResponse, String status) {
-    sendInquiryInterface.onSendInquiryResult(postGenericResponse, status);
+    if (sendInquiryInterface != null) {
+        sendInquiryInterface.onSendInquiryResult(postGenericResponse, status);
+    }
 }
 
 public void registerUser(String name, String email) {

@@ -222,8 +222,8 @@ public class RestClient {
             @Override
             public void onResponse(Call<PostGenericResponse> call, Response<PostGenericResponse> response) {
                 // Unlike most calls, the status comes from the body's own message rather than the
-                // HTTP reason phrase, so the body must be non-null when this line is reached.
-                presenter.notifyLogin(response.body(), response.body().getMessage());
+                // HTTP reason phrase; an HTTP error has no body, so its reason phrase is passed.
+                presenter.notifyLogin(response.body(), response.body() != null ? response.body().getMessage() : String.valueOf(response.message()));
             }
 
             @Override
@@ -407,9 +407,9 @@ public class RestClient {
         call.enqueue(new Callback<PostGenericResponse>() {
             @Override
             public void onResponse(Call<PostGenericResponse> call, Response<PostGenericResponse> response) {
-                // Like login, the status is the body's message, so a null body stops before the
-                // presenter is notified.
-                presenter.notifyRegister(response.body(), response.body().getMessage());
+                // Like login, the status is the body's message, or the reason phrase when an HTTP
+                // error leaves no body.
+                presenter.notifyRegister(response.body(), response.body() != null ? response.body().getMessage() : String.valueOf(response.message()));
             }
 
             @Override

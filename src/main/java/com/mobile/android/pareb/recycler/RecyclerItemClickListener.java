@@ -47,9 +47,9 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View childView = view.findChildViewUnder(e.getX(), e.getY());
-        // The detector must be fed on every event; if a child or listener check fails first, that
-        // event is skipped and a gesture can be missed.
-        if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
+        // The detector is fed first, so it sees every event of a gesture, even one that begins
+        // between items.
+        if (mGestureDetector.onTouchEvent(e) && childView != null && mListener != null) {
             mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         // Never consume the event, so the RecyclerView keeps handling scrolling

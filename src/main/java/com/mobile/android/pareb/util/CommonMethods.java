@@ -280,17 +280,17 @@ public class CommonMethods extends AppCompatActivity {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         try {
-            // On failure imageFile keeps its previous value, which is then sent as the output
-            // target.
             File file = createImageFile(activity.getBaseContext());
             imageFile = Uri.fromFile(file);
         } catch (Exception e) {
             Log.d("bbb", "exception: " + e.getLocalizedMessage());
+            // With no file to write to, the camera is not started and an earlier capture is kept.
+            imageFile = null;
         }
 
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageFile);
 
-        if (isIntentAvailable(cameraIntent, activity.getBaseContext())) {
+        if (imageFile != null && isIntentAvailable(cameraIntent, activity.getBaseContext())) {
             activity.startActivityForResult(cameraIntent, 2121);
         }
         return imageFile;

@@ -158,4 +158,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         btnLogin = (Button) findViewById(R.id.buttonLogin);
         btnLogin.setOnClickListener(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appPresenter.detach(this);
+    }
 }

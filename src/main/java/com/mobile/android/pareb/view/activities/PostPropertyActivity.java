@@ -376,6 +376,12 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
         checkIfEditingProperty2();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appPresenter.detach(this);
+    }
+
     /**
      * Only the province spinner changes state here: it rebuilds the city and municipality options
      * for that province. The other cases only log.
@@ -399,13 +405,13 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
 
                     // Clearing the adapter also clears the backing spinnerCityList and
                     // spinnerMunicipalityList, because ArrayAdapter wraps the same list objects.
-                    // Adding the placeholders straight to those lists afterwards keeps index 0 as
-                    // the placeholder.
+                    // The placeholders are added through the adapters, so index 0 is the
+                    // placeholder and stays selected even when the province has no entries.
                     arrayAdapterPropertyCities.clear();
                     arrayAdapterPropertyMunicipalities.clear();
 
-                    spinnerCityList.add(getString(R.string.property_city));
-                    spinnerMunicipalityList.add(getString(R.string.property_municipality));
+                    arrayAdapterPropertyCities.add(getString(R.string.property_city));
+                    arrayAdapterPropertyMunicipalities.add(getString(R.string.property_municipality));
 
                     for (PropertyProvince propertyProvince : propertyProvinceList) {
                         if (provinceId.equalsIgnoreCase(propertyProvince.getId())) {
@@ -639,13 +645,18 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                 if (data != null) {
                     Uri selectedImageUri = data.getData();
                     String[] projection = {MediaStore.MediaColumns.DATA};
-                    // The cursor is never closed here, and a null cursor or a missing row would
-                    // throw.
+                    // A null cursor or a missing row adds nothing.
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        break;
+                    }
 
                     int columnIndex = cursor.getColumnIndex(projection[0]);
                     imagePath = cursor.getString(columnIndex);
+                    cursor.close();
 
                     Log.d(debugTag, "imagePath: " + imagePath);
 
@@ -916,7 +927,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                 setSubmitEnabled(false);
 
                 // One slot per image. Only local images get a part, so slots for server images
-                // stay null, and so do slots for local images that failed to encode.
+                // stay null.
                 MultipartBody.Part[] propertyImagesParts = new MultipartBody.Part[imagePathList.size()];                   // create list of file parts
 
                 for (int i = 0; i < imagePathList.size(); i++) {
@@ -956,6 +967,12 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                         } catch (IOException e) {
                             // Log exception
                             e.printStackTrace();
+                            // The listing is not posted without this image; the form stays for
+                            // another try.
+                            setSubmitEnabled(true);
+                            CommonMethods.dismissProgressDialog();
+                            CommonMethods.showSnackbarWithType(eTPropertyTitle, e.getMessage(), "error");
+                            return;
                         } finally {
                             Log.d(debugTag, "image finally");
                         }
@@ -965,7 +982,9 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                 String str = "propertyImagesParts";
                 Log.d("image_list", str + " length: " + propertyImagesParts.length);
 
-                // Rows with an empty title or value are skipped, not sent as blanks.
+                // Rows with an empty title or value are skipped, not sent as blanks. The list is
+                // emptied first, so a submit after a failed one sends each row once.
+                additionalDetailsList.clear();
                 if (eTTitleDynamicList.size() > 0) {
                     for (int i = 0; i < eTTitleDynamicList.size(); i++) {
                         String titleItem = eTTitleDynamicList.get(i).getText().toString();
@@ -1146,10 +1165,8 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                     Log.d(debugTag, "is featured: " + propertyImageDef.get(i).isFeatured());
 
                     if (!propertyImageCaptionDef.isEmpty()) {
-                        // The caption search starts at j = i, so it assumes captions come in the
-                        // same order as images, or later. A caption placed before its image's
-                        // index is never found.
-                        for (int j = i; j < propertyImageCaptionDef.size(); j++) {
+                        // Captions are matched by image id, in whatever order they come.
+                        for (int j = 0; j < propertyImageCaptionDef.size(); j++) {
                             Log.d(debugTag, "caption " + j + ": " + propertyImageCaptionDef.get(j).getCaption());
 
                             if (propertyImageDef.get(i).getId().equals(propertyImageCaptionDef.get(j).getId())) {

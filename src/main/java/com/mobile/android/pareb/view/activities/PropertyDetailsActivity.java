@@ -223,4 +223,10 @@ public class PropertyDetailsActivity extends AppCompatActivity implements View.O
         // above.
         loadPropertyDetails();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appPresenter.detach(this);
+    }
 }

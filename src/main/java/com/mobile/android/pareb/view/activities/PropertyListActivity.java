@@ -255,7 +255,7 @@ public class PropertyListActivity extends AppCompatActivity
                         // Runs only when the visible window reaches the last item, e.g. first
                         // visible 12 plus 8 visible against 20 total. Clearing loading blocks
                         // further page requests until handleLoadingFinished sets it back after a
-                        // scroll-down load returns.
+                        // listing load returns.
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             loading = false;
                             CommonMethods.logDebug(debugTag, "-------------------Last Item Wow-------------------");
@@ -722,17 +722,19 @@ public class PropertyListActivity extends AppCompatActivity
     }
 
     /**
-     * Pull-to-refresh stops only the swipe spinner; a scroll-down load re-arms paging; any other
-     * load dismisses the progress dialog opened by showLoadingDialog. This runs first in every
-     * listing callback so the UI never stays in a loading state.
+     * Every load re-arms paging, since a refresh, search or filter started while a scroll-down
+     * load was on its way takes over isToScrollDownForMore. Pull-to-refresh stops only the swipe
+     * spinner; any load that is neither refresh nor scroll-down dismisses the progress dialog
+     * opened by showLoadingDialog. This runs first in every listing callback so the UI never stays
+     * in a loading state.
      */
     public void handleLoadingFinished() {
+        loading = true;
         if (isRefreshingLatest) {
             swipeContainer.setRefreshing(false);
             isRefreshingLatest = false;
         } else {
             if (isToScrollDownForMore) {
-                loading = true;
                 CommonMethods.logDebug(debugTag, "onRefresh() isToScrollDownForMore is true");
             } else {
                 hideProgressDialog();
@@ -855,5 +857,11 @@ public class PropertyListActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_property_list);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appPresenter.detach(this);
     }
 }

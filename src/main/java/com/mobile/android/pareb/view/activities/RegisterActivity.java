@@ -118,4 +118,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         btnRegister = findViewById(R.id.buttonRegister);
         btnRegister.setOnClickListener(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appPresenter.detach(this);
+    }
 }

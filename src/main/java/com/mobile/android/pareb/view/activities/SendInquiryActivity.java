@@ -116,4 +116,10 @@ public class SendInquiryActivity extends AppCompatActivity implements View.OnCli
             postId = getIntent().getStringExtra("post_id");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appPresenter.detach(this);
+    }
 }

@@ -22,6 +22,7 @@ import com.mobile.android.pareb.R;
 import com.mobile.android.pareb.TestServer;
 import com.mobile.android.pareb.server.ListingServer;
 import com.mobile.android.pareb.util.CommonMethods;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -165,7 +169,7 @@ public class AccountTest {
         assertNull(((EditText) register.findViewById(R.id.editTextEmailAddress)).getError());
 
         fill(register, R.id.buttonRegister, R.id.editTextName, "Pedro", R.id.editTextEmailAddress, "pedro@example");
-        assertEquals("Invalid email address.", snackbar(register));
+        TestServer.await(() -> "Invalid email address.".equals(snackbar(register)));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         fill(register, R.id.buttonRegister, R.id.editTextName, "Maria", R.id.editTextEmailAddress, "maria.santos@example.com");
@@ -174,7 +178,8 @@ public class AccountTest {
     }
 
     @Test
-    public void failedRequestsShowTheErrorAndKeepTheScreen() {
+    public void failedRequestsShowTheErrorAndKeepTheScreen() throws Exception {
+        int port = server.port();
         server.stop();
         LoginActivity login = openLogin();
         fill(login, R.id.buttonLogin, R.id.editTextEmailUsername, "maria", R.id.editTextPassword, "maria123");
@@ -186,6 +191,23 @@ public class AccountTest {
         fill(register, R.id.buttonRegister, R.id.editTextName, "Pedro", R.id.editTextEmailAddress, "pedro@example.com");
         TestServer.await(() -> snackbar(register) != null && snackbar(register).contains("Failed to connect"));
         assertEquals("Pedro", ((EditText) register.findViewById(R.id.editTextName)).getText().toString());
+
+        // An HTTP error status comes without a body: its reason phrase is shown the same way.
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            login.findViewById(R.id.buttonLogin).performClick();
+            TestServer.await(() -> "Internal Server Error".equals(snackbar(login)));
+            register.findViewById(R.id.buttonRegister).performClick();
+            TestServer.await(() -> "Internal Server Error".equals(snackbar(register)));
+        } finally {
+            failing.stop(0);
+        }
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowView;
 
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -122,7 +123,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void browsePagesToTheEndAndRefreshReloadsPageOne() {
+    public void browsePagesToTheEndAndRefreshReloadsPageOne() throws Exception {
         start();
         assertEquals(5, rows());
         assertEquals("Lake View House in Binangonan", column(R.id.textViewTitle).get(0));
@@ -137,6 +138,21 @@ public class BrowseTest {
 
         pullToRefresh();
         assertEquals(5, rows());
+
+        // Pulled while the next page is on its way, the list still pages on once both have come.
+        long before = responses();
+        try (Socket held = TestServer.hold()) {
+            do {
+                drag(list.getHeight() - 5, 5);
+            } while (layout.findLastVisibleItemPosition() < rows() - 1);
+            TestServer.await(() -> TestServer.requestsOnTheirWay() == 1);
+            while (list.canScrollVertically(-1)) {
+                drag(5, list.getHeight() - 5);
+            }
+            drag(5, list.getHeight() - 5);
+            TestServer.await(() -> TestServer.requestsOnTheirWay() == 2);
+        }
+        TestServer.await(() -> responses() == before + 2);
         scrollToEnd();
         assertEquals(10, rows());
         scrollToEnd();

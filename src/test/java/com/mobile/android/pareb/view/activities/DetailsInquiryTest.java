@@ -35,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.Socket;
 import java.time.Duration;
 
 /** Jobs 4 and 5. Native graphics decode the served images, so pictures can be compared. */
@@ -143,6 +145,21 @@ public class DetailsInquiryTest {
             assertEquals("", text(inquiry, FIELDS[i]));
         }
         assertEquals("Your inquiry has been sent.", text(inquiry, R.id.snackbar_text));
+    }
+
+    @Test
+    public void aDetailsScreenClosedBeforeItsReplyIsLeftAlone() throws Exception {
+        ActivityController<PropertyDetailsActivity> closed;
+        String title;
+        try (Socket held = TestServer.hold()) {
+            closed = Robolectric.buildActivity(PropertyDetailsActivity.class, new Intent().putExtra("post_id", "112")).setup();
+            closed.pause().stop().destroy();
+            title = text(closed.get(), R.id.textViewPropertyTitle);
+        }
+        TestServer.await(() -> TestServer.requestsOnTheirWay() == 0);
+        assertEquals(title, text(closed.get(), R.id.textViewPropertyTitle));
+        // Android takes a destroyed screen's windows away; Robolectric leaves its progress dialog.
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

@@ -235,6 +235,11 @@ public class PostPropertyTest {
         set(rows.getChildAt(1), R.id.editTextPropertyADTitle, "Gone", R.id.editTextPropertyADValue, "x");
         rows.getChildAt(1).findViewById(R.id.imageViewADRemove).performClick();
         set(rows.getChildAt(1), R.id.editTextPropertyADTitle, "Lot", R.id.editTextPropertyADValue, "corner");
+        // The first submit fails; the one after it sends each detail row once.
+        server.stop();
+        form.findViewById(R.id.buttonSubmitProperty).performClick();
+        TestServer.await(() -> form.findViewById(R.id.buttonSubmitProperty).isEnabled());
+        server = TestServer.restart();
         form.findViewById(R.id.buttonSubmitProperty).performClick();
         TestServer.await(form::isFinishing);
         JsonObject posted = property(12);
@@ -307,6 +312,8 @@ public class PostPropertyTest {
 
     @Test
     public void missingFieldsAreFlaggedAndNothingIsSent() throws Exception {
+        // Cebu has no municipalities here, so its municipality stays the placeholder.
+        server.db().getAsJsonArray("provinces").get(0).getAsJsonObject().add("municipalities", new JsonObject());
         PostPropertyActivity form = loaded(null);
         form.findViewById(R.id.buttonSubmitProperty).performClick();
         for (int id : new int[]{R.id.editTextPropertyTitle, R.id.editTextPropertyAddress, R.id.editTextPropertyDescription,
