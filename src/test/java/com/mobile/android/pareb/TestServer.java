@@ -3,8 +3,6 @@ package com.mobile.android.pareb;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -20,7 +18,6 @@ import com.mobile.android.pareb.view.activities.LoginActivity;
 import com.mobile.android.pareb.view.activities.PropertyListActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -74,14 +71,16 @@ public final class TestServer {
     }
 
     /**
-     * Waits until the replies that the screens asked for have arrived: no progress dialog left
-     * showing, and every picture that Glide was asked for in a window shown or failed.
+     * Waits until the replies that the screens asked for have arrived and been handled, with no
+     * request started by them left, and every picture that Glide was asked for in a window shown
+     * or failed.
      */
     public static void awaitReplies() {
         await(() -> {
+            // Read before idling: the replies of the requests already ended are then on the looper.
+            int before = requestsOnTheirWay();
             shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+            if (before > 0 || requestsOnTheirWay() > 0) {
                 return false;
             }
             for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -97,9 +96,10 @@ public final class TestServer {
 
     /** How many of the app's requests are still on their way to or from the stand-in. */
     public static int requestsOnTheirWay() throws Exception {
-        Field retrofit = RestClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        return ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher().runningCallsCount();
+        Field field = RestClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /**

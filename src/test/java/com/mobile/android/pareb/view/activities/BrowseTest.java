@@ -87,23 +87,29 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Swipes up until the last row shows (which asks for the next page). */
-    private void scrollToEnd() {
+    /** Swipes up until the last row shows (which asks for the next page), or a reply has come. */
+    private void swipeToEnd() {
         long before = responses();
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        act(() -> {
-            do {
-                drag(list.getHeight() - 5, 5);
-            } while (responses() == before && layout.findLastVisibleItemPosition() < rows() - 1);
-        });
+        do {
+            drag(list.getHeight() - 5, 5);
+        } while (responses() == before && layout.findLastVisibleItemPosition() < rows() - 1);
+    }
+
+    private void scrollToEnd() {
+        act(this::swipeToEnd);
     }
 
     /** Swipes down back to the top, then pulls the list down once more. */
-    private void pullToRefresh() {
+    private void pull() {
         while (list.canScrollVertically(-1)) {
             drag(5, list.getHeight() - 5);
         }
-        act(() -> drag(5, list.getHeight() - 5));
+        drag(5, list.getHeight() - 5);
+    }
+
+    private void pullToRefresh() {
+        act(this::pull);
     }
 
     private int rows() {
@@ -142,14 +148,9 @@ public class BrowseTest {
         // Pulled while the next page is on its way, the list still pages on once both have come.
         long before = responses();
         try (Socket held = TestServer.hold()) {
-            do {
-                drag(list.getHeight() - 5, 5);
-            } while (layout.findLastVisibleItemPosition() < rows() - 1);
+            swipeToEnd();
             TestServer.await(() -> TestServer.requestsOnTheirWay() == 1);
-            while (list.canScrollVertically(-1)) {
-                drag(5, list.getHeight() - 5);
-            }
-            drag(5, list.getHeight() - 5);
+            pull();
             TestServer.await(() -> TestServer.requestsOnTheirWay() == 2);
         }
         TestServer.await(() -> responses() == before + 2);

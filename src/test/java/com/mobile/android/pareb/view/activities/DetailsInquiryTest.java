@@ -156,10 +156,8 @@ public class DetailsInquiryTest {
             closed.pause().stop().destroy();
             title = text(closed.get(), R.id.textViewPropertyTitle);
         }
-        TestServer.await(() -> TestServer.requestsOnTheirWay() == 0);
+        TestServer.awaitReplies();
         assertEquals(title, text(closed.get(), R.id.textViewPropertyTitle));
-        // Android takes a destroyed screen's windows away; Robolectric leaves its progress dialog.
-        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
