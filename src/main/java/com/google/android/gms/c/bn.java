@@ -1,5 +1,11 @@
 package com.google.android.gms.c;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
@@ -10,7 +16,7 @@ public interface bn {
    * Message with an enum field (1), a string (2), a bool (3) and a repeated string (4). Unset
    * fields stay null and are left out when writing.
    */
-  final static class f extends cv {
+  final static class f extends MessageNano {
     public String b;
     public Boolean c;
     public Integer a;
@@ -20,16 +26,16 @@ public interface bn {
       a();
     }
 
-    public f a(cr input) throws IOException {
+    public f a(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
 
         switch (tag) {
           case 0:
             return this;
 
           case 8:
-            int enumValue = input.g();
+            int enumValue = input.readInt32();
 
             // Only values 0 to 6 are accepted for field 1. Any other value is read, which consumes
             // its bytes, and then dropped, so the field keeps its previous value.
@@ -50,15 +56,15 @@ public interface bn {
             break;
 
           case 18:
-            this.b = input.i();
+            this.b = input.readString();
             break;
 
           case 24:
-            this.c = input.h();
+            this.c = input.readBool();
             break;
 
           case 34:
-            int arrayLength = cx.b(input, 34);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
 
             // Each run is appended to what earlier runs already collected rather than replacing
             // it. With 2 strings held and a run of 3 the new array has 5 slots, and slots 2 to 4
@@ -73,74 +79,74 @@ public interface bn {
             // next tag so the loop stays aligned. The last entry is read outside the loop, so no
             // tag after the run is consumed.
             while (i < tmp.length - 1) {
-              tmp[i] = input.i();
-              input.a();
+              tmp[i] = input.readString();
+              input.readTag();
               i++;
             }
-            tmp[i] = input.i();
+            tmp[i] = input.readString();
             this.d = tmp;
             break;
 
           default:
             // The helper skips or keeps an unknown tag. When it returns false, parsing ends as if
             // the message had ended, and the fields read so far are kept.
-            if (!cx.a(input, tag))
+            if (!WireFormatNano.parseUnknownField(input, tag))
               return this;
         }
       }
     }
 
     @Override
-    public void a(cs protoOutput) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
       if (this.a != null) {
-        protoOutput.a(1, this.a.intValue());
+        protoOutput.writeInt32(1, this.a.intValue());
       }
       if (this.b != null) {
-        protoOutput.a(2, this.b);
+        protoOutput.writeString(2, this.b);
       }
       if (this.c != null) {
-        protoOutput.a(3, this.c.booleanValue());
+        protoOutput.writeBool(3, this.c.booleanValue());
       }
       if (this.d != null && this.d.length > 0) {
         for (int i = 0; i < this.d.length; i++) {
           String str = this.d[i];
           if (str != null) {
-            protoOutput.a(4, str);
+            protoOutput.writeString(4, str);
           }
         }
       }
-      super.a(protoOutput);
+      super.writeTo(protoOutput);
     }
 
     /**
      * Resets everything to the unset state except field a, which keeps its value. The repeated
-     * field becomes the shared empty array, not null, and H = -1 marks the cached size as unknown.
+     * field becomes the shared empty array, not null, and cachedSize = -1 marks the size as unknown.
      */
     public f a() {
       this.b = null;
       this.c = null;
-      this.d = cx.f;
+      this.d = WireFormatNano.EMPTY_STRING_ARRAY;
       // -1 means the serialized size has not been computed yet.
-      this.H = -1;
+      this.cachedSize = -1;
       return this;
     }
 
     @Override
-    public cv b(cr input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       return a(input);
     }
 
     @Override
-    protected int c() {
-      int size = super.c();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (this.a != null) {
-        size += cs.b(1, this.a.intValue());
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
       }
       if (this.b != null) {
-        size += cs.b(2, this.b);
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
       }
       if (this.c != null) {
-        size += cs.b(3, this.c.booleanValue());
+        size += CodedOutputByteBufferNano.computeBoolSize(3, this.c.booleanValue());
       }
       if (this.d != null && this.d.length > 0) {
         int dataCount = 0;
@@ -149,7 +155,7 @@ public interface bn {
           String str = this.d[i];
           if (str != null) {
             dataCount++;
-            dataSize += cs.b(str);
+            dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(str);
           }
         }
         size += dataSize;
@@ -194,7 +200,7 @@ public interface bn {
 
       // Array equality goes through the helper, so null and empty arrays are judged by its rules
       // rather than by reference.
-      if (!(ct.a(this.d, o.d)))
+      if (!(InternalNano.equals(this.d, o.d)))
         return false;
       return true;
     }
@@ -215,7 +221,7 @@ public interface bn {
       result = 31 * (result + value);
       // The repeated field is added without a final multiply by 31. This must stay in step with
       // equals, which compares the array through the same helper.
-      result = result + ct.a(this.d);
+      result = result + InternalNano.hashCode(this.d);
       return result;
     }
   }
@@ -224,7 +230,7 @@ public interface bn {
    * Message with an enum (1), a bool (2) and three strings (3 to 5). Only fields that are not null
    * are written.
    */
-  final static class d extends cv {
+  final static class d extends MessageNano {
     public Boolean b;
     public String c;
     public String d;
@@ -235,16 +241,16 @@ public interface bn {
       a();
     }
 
-    public d a(cr input) throws IOException {
+    public d a(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
 
         switch (tag) {
           case 0:
             return this;
 
           case 8:
-            int enumValue = input.g();
+            int enumValue = input.readInt32();
 
             // Only values 0 to 4 are accepted for field 1. An out-of-range value is consumed and
             // ignored, and the field keeps its prior value.
@@ -263,46 +269,46 @@ public interface bn {
             break;
 
           case 16:
-            this.b = input.h();
+            this.b = input.readBool();
             break;
 
           case 26:
-            this.c = input.i();
+            this.c = input.readString();
             break;
 
           case 34:
-            this.d = input.i();
+            this.d = input.readString();
             break;
 
           case 42:
-            this.e = input.i();
+            this.e = input.readString();
             break;
 
           default:
-            if (!cx.a(input, tag))
+            if (!WireFormatNano.parseUnknownField(input, tag))
               return this;
         }
       }
     }
 
     @Override
-    public void a(cs protoOutput) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
       if (this.a != null) {
-        protoOutput.a(1, this.a.intValue());
+        protoOutput.writeInt32(1, this.a.intValue());
       }
       if (this.b != null) {
-        protoOutput.a(2, this.b.booleanValue());
+        protoOutput.writeBool(2, this.b.booleanValue());
       }
       if (this.c != null) {
-        protoOutput.a(3, this.c);
+        protoOutput.writeString(3, this.c);
       }
       if (this.d != null) {
-        protoOutput.a(4, this.d);
+        protoOutput.writeString(4, this.d);
       }
       if (this.e != null) {
-        protoOutput.a(5, this.e);
+        protoOutput.writeString(5, this.e);
       }
-      super.a(protoOutput);
+      super.writeTo(protoOutput);
     }
 
     public d a() {
@@ -310,32 +316,32 @@ public interface bn {
       this.c = null;
       this.d = null;
       this.e = null;
-      this.H = -1;
+      this.cachedSize = -1;
       return this;
     }
 
     @Override
-    public cv b(cr input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       return a(input);
     }
 
     @Override
-    protected int c() {
-      int size = super.c();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (this.a != null) {
-        size += cs.b(1, this.a.intValue());
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
       }
       if (this.b != null) {
-        size += cs.b(2, this.b.booleanValue());
+        size += CodedOutputByteBufferNano.computeBoolSize(2, this.b.booleanValue());
       }
       if (this.c != null) {
-        size += cs.b(3, this.c);
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
       }
       if (this.d != null) {
-        size += cs.b(4, this.d);
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
       }
       if (this.e != null) {
-        size += cs.b(5, this.e);
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.e);
       }
       return size;
     }
@@ -414,7 +420,7 @@ public interface bn {
   /**
    * Message that nests the two messages above as fields 1 and 2, plus a bool (3) and a string (4).
    */
-  final static class c_2 extends cv {
+  final static class c_2 extends MessageNano {
     public Boolean c;
     public String d;
     public f a;
@@ -428,7 +434,7 @@ public interface bn {
      */
     public static c_2[] a() {
       if (e == null) {
-        synchronized (ct.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (e == null) {
             e = new c_2[0];
           }
@@ -441,9 +447,9 @@ public interface bn {
       b();
     }
 
-    public c_2 a(cr input) throws IOException {
+    public c_2 a(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
 
         switch (tag) {
           case 0:
@@ -454,81 +460,81 @@ public interface bn {
           case 10:
             if (this.a == null)
               this.a = new f();
-            input.a(this.a);
+            input.readMessage(this.a);
             break;
 
           case 18:
             // Like field 1, a second occurrence merges into the existing sub-message.
             if (this.b == null)
               this.b = new d();
-            input.a(this.b);
+            input.readMessage(this.b);
             break;
 
           case 24:
-            this.c = input.h();
+            this.c = input.readBool();
             break;
 
           case 34:
-            this.d = input.i();
+            this.d = input.readString();
             break;
 
           default:
-            if (!cx.a(input, tag))
+            if (!WireFormatNano.parseUnknownField(input, tag))
               return this;
         }
       }
     }
 
     @Override
-    public void a(cs protoOutput) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
       if (this.a != null) {
         // Embedded messages are written length-delimited. Their size comes from the size method,
         // so both methods must cover the same fields.
-        protoOutput.a(1, this.a);
+        protoOutput.writeMessage(1, this.a);
       }
       if (this.b != null) {
-        protoOutput.a(2, this.b);
+        protoOutput.writeMessage(2, this.b);
       }
       if (this.c != null) {
-        protoOutput.a(3, this.c.booleanValue());
+        protoOutput.writeBool(3, this.c.booleanValue());
       }
       if (this.d != null) {
-        protoOutput.a(4, this.d);
+        protoOutput.writeString(4, this.d);
       }
-      super.a(protoOutput);
+      super.writeTo(protoOutput);
     }
 
     /**
-     * Resets every field to null. H = -1 forces the size to be computed again.
+     * Resets every field to null. cachedSize = -1 forces the size to be computed again.
      */
     public c_2 b() {
       this.c = null;
       this.d = null;
       this.a = null;
       this.b = null;
-      this.H = -1;
+      this.cachedSize = -1;
       return this;
     }
 
     @Override
-    public cv b(cr input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       return a(input);
     }
 
     @Override
-    protected int c() {
-      int size = super.c();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (this.a != null) {
-        size += cs.b(1, this.a);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.a);
       }
       if (this.b != null) {
-        size += cs.b(2, this.b);
+        size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
       }
       if (this.c != null) {
-        size += cs.b(3, this.c.booleanValue());
+        size += CodedOutputByteBufferNano.computeBoolSize(3, this.c.booleanValue());
       }
       if (this.d != null) {
-        size += cs.b(4, this.d);
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
       }
       return size;
     }
@@ -597,7 +603,7 @@ public interface bn {
   /**
    * Message holding an int (1), a string (2) and a nested message (3).
    */
-  final static class e extends cv {
+  final static class e extends MessageNano {
     public Integer a;
     public String b;
     public c_2 c;
@@ -605,7 +611,7 @@ public interface bn {
 
     public static e[] a() {
       if (d == null) {
-        synchronized (ct.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (d == null) {
             d = new e[0];
           }
@@ -618,9 +624,9 @@ public interface bn {
       b();
     }
 
-    public e a(cr input) throws IOException {
+    public e a(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
 
         switch (tag) {
           case 0:
@@ -629,65 +635,65 @@ public interface bn {
           case 8:
             // Unlike the enum fields elsewhere, field 1 here accepts any int32 value without a
             // range check.
-            this.a = Integer.valueOf(input.g());
+            this.a = Integer.valueOf(input.readInt32());
             break;
 
           case 18:
-            this.b = input.i();
+            this.b = input.readString();
             break;
 
           case 26:
             // A repeated tag 26 merges into the existing nested message instead of replacing it.
             if (this.c == null)
               this.c = new c_2();
-            input.a(this.c);
+            input.readMessage(this.c);
             break;
 
           default:
-            if (!cx.a(input, tag))
+            if (!WireFormatNano.parseUnknownField(input, tag))
               return this;
         }
       }
     }
 
     @Override
-    public void a(cs protoOutput) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
       if (this.a != null) {
-        protoOutput.a(1, this.a.intValue());
+        protoOutput.writeInt32(1, this.a.intValue());
       }
       if (this.b != null) {
-        protoOutput.a(2, this.b);
+        protoOutput.writeString(2, this.b);
       }
       if (this.c != null) {
-        protoOutput.a(3, this.c);
+        protoOutput.writeMessage(3, this.c);
       }
-      super.a(protoOutput);
+      super.writeTo(protoOutput);
     }
 
     public e b() {
       this.a = null;
       this.b = null;
       this.c = null;
-      this.H = -1;
+      this.cachedSize = -1;
       return this;
     }
 
     @Override
-    public cv b(cr input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       return a(input);
     }
 
     @Override
-    protected int c() {
-      int size = super.c();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (this.a != null) {
-        size += cs.b(1, this.a.intValue());
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
       }
       if (this.b != null) {
-        size += cs.b(2, this.b);
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
       }
       if (this.c != null) {
-        size += cs.b(3, this.c);
+        size += CodedOutputByteBufferNano.computeMessageSize(3, this.c);
       }
       return size;
     }
@@ -746,7 +752,7 @@ public interface bn {
   /**
    * Message with a repeated nested field 3 and an embedded message in field 5.
    */
-  final static class b_2 extends cv {
+  final static class b_2 extends MessageNano {
     public String b;
     public Boolean d;
     public Integer a;
@@ -756,7 +762,7 @@ public interface bn {
 
     public static b_2[] a() {
       if (f == null) {
-        synchronized (ct.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (f == null) {
             f = new b_2[0];
           }
@@ -769,26 +775,26 @@ public interface bn {
       b();
     }
 
-    public b_2 a(cr input) throws IOException {
+    public b_2 a(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
 
         switch (tag) {
           case 0:
             return this;
 
           case 8:
-            this.a = Integer.valueOf(input.g());
+            this.a = Integer.valueOf(input.readInt32());
             break;
 
           case 18:
-            this.b = input.i();
+            this.b = input.readString();
             break;
 
           case 26:
             // Elements are appended after any earlier run. If 1 element is held and a run of 2
             // arrives, the array grows to 3.
-            int arrayLength = cx.b(input, 26);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
 
             int i = this.c == null ? 0 : this.c.length;
             c_2[] tmp = new c_2[i + arrayLength];
@@ -800,40 +806,40 @@ public interface bn {
             // next element.
             while (i < tmp.length - 1) {
               tmp[i] = new c_2();
-              input.a(tmp[i]);
-              input.a();
+              input.readMessage(tmp[i]);
+              input.readTag();
               i++;
             }
             tmp[i] = new c_2();
-            input.a(tmp[i]);
+            input.readMessage(tmp[i]);
             this.c = tmp;
             break;
 
           case 32:
-            this.d = Boolean.valueOf(input.h());
+            this.d = Boolean.valueOf(input.readBool());
             break;
 
           case 42:
             // A second occurrence of field 5 merges into the current sub-message.
             if (this.e == null)
               this.e = new d();
-            input.a(this.e);
+            input.readMessage(this.e);
             break;
 
           default:
-            if (!cx.a(input, tag))
+            if (!WireFormatNano.parseUnknownField(input, tag))
               return this;
         }
       }
     }
 
     @Override
-    public void a(cs protoOutput) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
       if (this.a != null) {
-        protoOutput.a(1, this.a.intValue());
+        protoOutput.writeInt32(1, this.a.intValue());
       }
       if (this.b != null) {
-        protoOutput.a(2, this.b);
+        protoOutput.writeString(2, this.b);
       }
       // Null slots are skipped, so null entries are never written and are left out of the size as
       // well.
@@ -841,17 +847,17 @@ public interface bn {
         for (int i = 0; i < this.c.length; i++) {
           c_2 obj = this.c[i];
           if (obj != null) {
-            protoOutput.a(3, obj);
+            protoOutput.writeMessage(3, obj);
           }
         }
       }
       if (this.d != null) {
-        protoOutput.a(4, this.d.booleanValue());
+        protoOutput.writeBool(4, this.d.booleanValue());
       }
       if (this.e != null) {
-        protoOutput.a(5, this.e);
+        protoOutput.writeMessage(5, this.e);
       }
-      super.a(protoOutput);
+      super.writeTo(protoOutput);
     }
 
     /**
@@ -864,37 +870,37 @@ public interface bn {
       this.a = null;
       this.c = c_2.a();
       this.e = null;
-      this.H = -1;
+      this.cachedSize = -1;
       return this;
     }
 
     @Override
-    public cv b(cr input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       return a(input);
     }
 
     @Override
-    protected int c() {
-      int size = super.c();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (this.a != null) {
-        size += cs.b(1, this.a.intValue());
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
       }
       if (this.b != null) {
-        size += cs.b(2, this.b);
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
       }
       if (this.c != null && this.c.length > 0) {
         for (int i = 0; i < this.c.length; i++) {
           c_2 obj = this.c[i];
           if (obj != null) {
-            size += cs.b(3, obj);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, obj);
           }
         }
       }
       if (this.d != null) {
-        size += cs.b(4, this.d.booleanValue());
+        size += CodedOutputByteBufferNano.computeBoolSize(4, this.d.booleanValue());
       }
       if (this.e != null) {
-        size += cs.b(5, this.e);
+        size += CodedOutputByteBufferNano.computeMessageSize(5, this.e);
       }
       return size;
     }
@@ -923,7 +929,7 @@ public interface bn {
         return false;
       }
 
-      if (!(ct.a(this.c, o.c))) {
+      if (!(InternalNano.equals(this.c, o.c))) {
         return false;
       }
       if (this.d == null) {
@@ -956,7 +962,7 @@ public interface bn {
       result = 31 * (result + value);
       // The array hash from the helper is folded in at its position in field order. Changing that
       // order changes the hash values.
-      result = 31 * (result + ct.a(this.c));
+      result = 31 * (result + InternalNano.hashCode(this.c));
       value = this.d == null ? 0 : this.d.hashCode();
       result = 31 * (result + value);
       value = this.e == null ? 0 : this.e.hashCode();
@@ -968,7 +974,7 @@ public interface bn {
   /**
    * Top-level message with an int (1) and two repeated message fields (2 and 3).
    */
-  final static class a_2 extends cv {
+  final static class a_2 extends MessageNano {
     public Integer a;
     public e[] b;
     public b_2[] c;
@@ -976,7 +982,7 @@ public interface bn {
 
     public static a_2[] a() {
       if (d == null) {
-        synchronized (ct.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (d == null) {
             d = new a_2[0];
           }
@@ -989,22 +995,22 @@ public interface bn {
       b();
     }
 
-    public a_2 a(cr input) throws IOException {
+    public a_2 a(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
 
         switch (tag) {
           case 0:
             return this;
 
           case 8:
-            this.a = Integer.valueOf(input.g());
+            this.a = Integer.valueOf(input.readInt32());
             break;
 
           case 18:
             // Reads a run of repeated field 2 entries, growing the array once per run and parsing
             // each slot as a new message.
-            int arrayLength = cx.b(input, 18);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
 
             int i = this.b == null ? 0 : this.b.length;
             e[] tmp = new e[i + arrayLength];
@@ -1015,19 +1021,19 @@ public interface bn {
             // starts at the tag after the run.
             while (i < tmp.length - 1) {
               tmp[i] = new e();
-              input.a(tmp[i]);
-              input.a();
+              input.readMessage(tmp[i]);
+              input.readTag();
               i++;
             }
             tmp[i] = new e();
-            input.a(tmp[i]);
+            input.readMessage(tmp[i]);
             this.b = tmp;
             break;
 
           case 26:
             // Separate counters are used for field 3 so its run-reading does not interfere with
             // field 2. Growth and appending work the same way.
-            int arrayLength1 = cx.b(input, 26);
+            int arrayLength1 = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
 
             int j = this.c == null ? 0 : this.c.length;
             b_2[] expanded = new b_2[j + arrayLength1];
@@ -1036,32 +1042,32 @@ public interface bn {
 
             while (j < expanded.length - 1) {
               expanded[j] = new b_2();
-              input.a(expanded[j]);
-              input.a();
+              input.readMessage(expanded[j]);
+              input.readTag();
               j++;
             }
             expanded[j] = new b_2();
-            input.a(expanded[j]);
+            input.readMessage(expanded[j]);
             this.c = expanded;
             break;
 
           default:
-            if (!cx.a(input, tag))
+            if (!WireFormatNano.parseUnknownField(input, tag))
               return this;
         }
       }
     }
 
     @Override
-    public void a(cs protoOutput) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano protoOutput) throws IOException {
       if (this.a != null) {
-        protoOutput.a(1, this.a.intValue());
+        protoOutput.writeInt32(1, this.a.intValue());
       }
       if (this.b != null && this.b.length > 0) {
         for (int i = 0; i < this.b.length; i++) {
           e str = this.b[i];
           if (str != null) {
-            protoOutput.a(2, str);
+            protoOutput.writeMessage(2, str);
           }
         }
       }
@@ -1069,11 +1075,11 @@ public interface bn {
         for (int i = 0; i < this.c.length; i++) {
           b_2 str = this.c[i];
           if (str != null) {
-            protoOutput.a(3, str);
+            protoOutput.writeMessage(3, str);
           }
         }
       }
-      super.a(protoOutput);
+      super.writeTo(protoOutput);
     }
 
     /**
@@ -1084,26 +1090,26 @@ public interface bn {
       this.a = null;
       this.b = e.a();
       this.c = b_2.a();
-      this.H = -1;
+      this.cachedSize = -1;
       return this;
     }
 
     @Override
-    public cv b(cr input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       return a(input);
     }
 
     @Override
-    protected int c() {
-      int size = super.c();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (this.a != null) {
-        size += cs.b(1, this.a.intValue());
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
       }
       if (this.b != null && this.b.length > 0) {
         for (int i = 0; i < this.b.length; i++) {
           e str = this.b[i];
           if (str != null) {
-            size += cs.b(2, str);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, str);
           }
         }
       }
@@ -1111,7 +1117,7 @@ public interface bn {
         for (int i = 0; i < this.c.length; i++) {
           b_2 str = this.c[i];
           if (str != null) {
-            size += cs.b(3, str);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, str);
           }
         }
       }
@@ -1135,9 +1141,9 @@ public interface bn {
       }
 
       // Both repeated fields are compared element by element through the helper, in field order.
-      if (!(ct.a(this.b, o.b)))
+      if (!(InternalNano.equals(this.b, o.b)))
         return false;
-      if (!(ct.a(this.c, o.c)))
+      if (!(InternalNano.equals(this.c, o.c)))
         return false;
       return true;
     }
@@ -1149,10 +1155,10 @@ public interface bn {
       result = 31 * (value + result);
       value = this.a == null ? 0 : this.a.hashCode();
       result = 31 * (result + value);
-      result = 31 * (result + ct.a(this.b));
+      result = 31 * (result + InternalNano.hashCode(this.b));
       // The final field is added without a trailing multiply by 31, matching the pattern of the
       // other messages.
-      result = result + ct.a(this.c);
+      result = result + InternalNano.hashCode(this.c);
       return result;
     }
   }

@@ -1,12 +1,18 @@
 package com.google.android.gms.c;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 public interface bo {
-    public static final class a_2 extends cv {
+    public static final class a_2 extends MessageNano {
         /**
          * Shared zero-length array handed out as the default for repeated fields; the
-         * double-checked null test under the ct.c lock creates it at most once.
+         * double-checked null test under the LAZY_INIT_LOCK lock creates it at most once.
          */
         private static volatile a_2[] d;
         public String a;
@@ -19,7 +25,7 @@ public interface bo {
          */
         public static a_2[] a() {
             if (d == null) {
-                synchronized (ct.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (d == null) {
                         d = new a_2[0];
                     }
@@ -40,7 +46,7 @@ public interface bo {
             this.a = null;
             this.b = null;
             this.c = null;
-            this.H = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -48,42 +54,42 @@ public interface bo {
          * Writes only fields that are set, in field-number order, then lets the base class append
          * whatever it holds.
          */
-        public void a(cs output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.a != null) {
-                output.a(1, this.a);
+                output.writeString(1, this.a);
             }
             if (this.b != null) {
-                output.a(2, this.b.booleanValue());
+                output.writeBool(2, this.b.booleanValue());
             }
             if (this.c != null) {
-                output.a(3, this.c.booleanValue());
+                output.writeBool(3, this.c.booleanValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         /**
-         * Reads until tag 0 (end of input) or a tag cx.a declines to skip. Tag 10 is field 1
+         * Reads until tag 0 (end of input) or a tag parseUnknownField declines to skip. Tag 10 is field 1
          * length-delimited, 16 and 24 are fields 2 and 3 varints.
          */
-        public a_2 a(cr input) throws IOException {
+        public a_2 a(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.a = input.i();
+                        this.a = input.readString();
                         break;
                     case 16:
-                        this.b = input.h();
+                        this.b = input.readBool();
                         break;
                     case 24:
-                        this.c = input.h();
+                        this.c = input.readBool();
                         break;
                     default:
-                        // Unknown fields are passed to cx.a; a false result stops parsing and
+                        // Unknown fields are passed to parseUnknownField; a false result stops parsing and
                         // returns what has been read so far.
-                        if (cx.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -91,24 +97,24 @@ public interface bo {
             }
         }
 
-        public cv b(cr input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return a(input);
         }
 
         /**
-         * Size must count exactly the fields a(cs) writes, or the length prefix of an enclosing
+         * Size must count exactly the fields writeTo writes, or the length prefix of an enclosing
          * message will not match the bytes.
          */
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.a != null) {
-                size += cs.b(1, this.a);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
             }
             if (this.b != null) {
-                size += cs.b(2, this.b.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.b.booleanValue());
             }
             if (this.c != null) {
-                return size + cs.b(3, this.c.booleanValue());
+                return size + CodedOutputByteBufferNano.computeBoolSize(3, this.c.booleanValue());
             }
             return size;
         }
@@ -165,14 +171,14 @@ public interface bo {
         }
     }
 
-    public static final class c_2 extends cv {
+    public static final class c_2 extends MessageNano {
         private static volatile c_2[] c;
         public String b;
         public String a;
 
         public static c_2[] a() {
             if (c == null) {
-                synchronized (ct.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (c == null) {
                         c = new c_2[0];
                     }
@@ -188,38 +194,38 @@ public interface bo {
         public c_2 b() {
             this.a = null;
             this.b = null;
-            this.H = -1;
+            this.cachedSize = -1;
             return this;
         }
 
-        public void a(cs output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.a != null) {
-                output.a(1, this.a);
+                output.writeString(1, this.a);
             }
             if (this.b != null) {
-                output.a(2, this.b);
+                output.writeString(2, this.b);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         /**
-         * Tag 10 fills field a and tag 18 fills field b; other tags go through cx.a as in the
+         * Tag 10 fills field a and tag 18 fills field b; other tags go through parseUnknownField as in the
          * other messages.
          */
-        public c_2 a(cr input) throws IOException {
+        public c_2 a(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.a = input.i();
+                        this.a = input.readString();
                         break;
                     case 18:
-                        this.b = input.i();
+                        this.b = input.readString();
                         break;
                     default:
-                        if (cx.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -227,17 +233,17 @@ public interface bo {
             }
         }
 
-        public cv b(cr input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return a(input);
         }
 
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.a != null) {
-                size += cs.b(1, this.a);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
             }
             if (this.b != null) {
-                return size + cs.b(2, this.b);
+                return size + CodedOutputByteBufferNano.computeStringSize(2, this.b);
             }
             return size;
         }
@@ -278,7 +284,7 @@ public interface bo {
         }
     }
 
-    public static final class b_2 extends cv {
+    public static final class b_2 extends MessageNano {
         public Integer c;
         public a_2[] e;
         public c_2[] d;
@@ -301,7 +307,7 @@ public interface bo {
             this.d = c_2.a();
             this.e = a_2.a();
             this.f = bn.a_2.a();
-            this.H = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -309,43 +315,43 @@ public interface bo {
          * Null entries inside repeated arrays are skipped, both here and in the size sum, so both
          * stay in step.
          */
-        public void a(cs output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.a != null) {
-                output.b(1, this.a.longValue());
+                output.writeInt64(1, this.a.longValue());
             }
             if (this.b != null) {
-                output.a(2, this.b);
+                output.writeString(2, this.b);
             }
             if (this.c != null) {
-                output.a(3, this.c.intValue());
+                output.writeInt32(3, this.c.intValue());
             }
             if (this.d != null && this.d.length > 0) {
                 for (c_2 element : this.d) {
                     if (element != null) {
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
             if (this.e != null && this.e.length > 0) {
                 for (a_2 element : this.e) {
                     if (element != null) {
-                        output.a(5, element);
+                        output.writeMessage(5, element);
                     }
                 }
             }
             if (this.f != null && this.f.length > 0) {
                 for (bn.a_2 element : this.f) {
                     if (element != null) {
-                        output.a(6, element);
+                        output.writeMessage(6, element);
                     }
                 }
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public b_2 a(cr input) throws IOException {
+        public b_2 a(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 int i;
                 switch (tag) {
                     case 0:
@@ -353,17 +359,17 @@ public interface bo {
                     // Tag 8 is field 1 varint read as a long; tag 24 is field 3 varint read as an
                     // int.
                     case 8:
-                        this.a = input.f();
+                        this.a = input.readInt64();
                         break;
                     case 18:
-                        this.b = input.i();
+                        this.b = input.readString();
                         break;
                     case 24:
-                        this.c = input.g();
+                        this.c = input.readInt32();
                         break;
                     case 34:
                         // repeated entries are appended after the ones already read
-                        int countD = cx.b(input, 34);
+                        int countD = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         c_2[] arrayD = new c_2[((this.d == null ? 0 : this.d.length) + countD)];
                         if (this.d != null) {
                             System.arraycopy(this.d, 0, arrayD, 0, this.d.length);
@@ -373,47 +379,47 @@ public interface bo {
                         // outer switch.
                         for (i = this.d == null ? 0 : this.d.length; i < arrayD.length - 1; i++) {
                             arrayD[i] = new c_2();
-                            input.a(arrayD[i]);
-                            input.a();
+                            input.readMessage(arrayD[i]);
+                            input.readTag();
                         }
                         // When nothing was held before and the count is 1, the loop body never
                         // runs and i is still 0 here, so this single read fills the only slot.
                         arrayD[i] = new c_2();
-                        input.a(arrayD[i]);
+                        input.readMessage(arrayD[i]);
                         this.d = arrayD;
                         break;
                     case 42:
-                        int countE = cx.b(input, 42);
+                        int countE = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         a_2[] arrayE = new a_2[((this.e == null ? 0 : this.e.length) + countE)];
                         if (this.e != null) {
                             System.arraycopy(this.e, 0, arrayE, 0, this.e.length);
                         }
                         for (i = this.e == null ? 0 : this.e.length; i < arrayE.length - 1; i++) {
                             arrayE[i] = new a_2();
-                            input.a(arrayE[i]);
-                            input.a();
+                            input.readMessage(arrayE[i]);
+                            input.readTag();
                         }
                         arrayE[i] = new a_2();
-                        input.a(arrayE[i]);
+                        input.readMessage(arrayE[i]);
                         this.e = arrayE;
                         break;
                     case 50:
-                        int countF = cx.b(input, 50);
+                        int countF = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         bn.a_2[] arrayF = new bn.a_2[((this.f == null ? 0 : this.f.length) + countF)];
                         if (this.f != null) {
                             System.arraycopy(this.f, 0, arrayF, 0, this.f.length);
                         }
                         for (i = this.f == null ? 0 : this.f.length; i < arrayF.length - 1; i++) {
                             arrayF[i] = new bn.a_2();
-                            input.a(arrayF[i]);
-                            input.a();
+                            input.readMessage(arrayF[i]);
+                            input.readTag();
                         }
                         arrayF[i] = new bn.a_2();
-                        input.a(arrayF[i]);
+                        input.readMessage(arrayF[i]);
                         this.f = arrayF;
                         break;
                     default:
-                        if (cx.a(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -421,32 +427,32 @@ public interface bo {
             }
         }
 
-        public cv b(cr input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return a(input);
         }
 
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.a != null) {
-                size += cs.c(1, this.a.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
             }
             if (this.b != null) {
-                size += cs.b(2, this.b);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
             }
             if (this.c != null) {
-                size += cs.b(3, this.c.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.c.intValue());
             }
             if (this.d != null && this.d.length > 0) {
                 for (c_2 element : this.d) {
                     if (element != null) {
-                        size += cs.b(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
             if (this.e != null && this.e.length > 0) {
                 for (a_2 element : this.e) {
                     if (element != null) {
-                        size += cs.b(5, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                     }
                 }
             }
@@ -455,7 +461,7 @@ public interface bo {
             }
             for (bn.a_2 element : this.f) {
                 if (element != null) {
-                    size += cs.b(6, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                 }
             }
             return size;
@@ -490,15 +496,15 @@ public interface bo {
             } else if (!this.c.equals(other.c)) {
                 return false;
             }
-            // Repeated fields are compared element by element through ct.a, after the scalar
+            // Repeated fields are compared element by element through InternalNano.equals, after the scalar
             // fields.
-            if (!ct.a(this.d, other.d)) {
+            if (!InternalNano.equals(this.d, other.d)) {
                 return false;
             }
-            if (!ct.a(this.e, other.e)) {
+            if (!InternalNano.equals(this.e, other.e)) {
                 return false;
             }
-            if (!ct.a(this.f, other.f)) {
+            if (!InternalNano.equals(this.f, other.f)) {
                 return false;
             }
             return true;
@@ -511,7 +517,7 @@ public interface bo {
             if (this.c != null) {
                 i = this.c.hashCode();
             }
-            return ((((((withSecond + i) * 31) + ct.a(this.d)) * 31) + ct.a(this.e)) * 31) + ct.a(this.f);
+            return ((((((withSecond + i) * 31) + InternalNano.hashCode(this.d)) * 31) + InternalNano.hashCode(this.e)) * 31) + InternalNano.hashCode(this.f);
         }
     }
 }
