@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-// Job 19: a_2 wraps a non-null value and refuses null.
+// a_2 wraps a non-null value and refuses null.
 public class A2Test {
     @Test
     public void wrapsAValueAndRefusesNull() throws Exception {

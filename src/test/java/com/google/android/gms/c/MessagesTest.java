@@ -9,7 +9,7 @@ import com.google.protobuf.nano.MessageNano;
 
 import org.junit.Test;
 
-// Job 15: the messages of bn and bo written, sized and read back through javanano.
+// The messages of bn and bo written, sized and read back through javanano.
 public class MessagesTest {
     private static <T extends MessageNano> T roundTrip(MessageNano in, T out) throws Exception {
         byte[] bytes = MessageNano.toByteArray(in);

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-// Job 16: bt, bw and y through their Creators bu, bx and z.
+// The parcel records bt, bw and y through their Creators bu, bx and z.
 @RunWith(RobolectricTestRunner.class)
 public class ParcelRecordsTest {
     private static Parcel written(Parcelable record) {

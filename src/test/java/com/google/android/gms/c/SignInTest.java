@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-// Job 17: bq's API definitions and builders.
+// The sign-in API definitions in bq and their builders.
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Test

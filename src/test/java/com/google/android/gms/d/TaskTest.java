@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Job 18: the one-shot task e, its state read from its private fields and its queue replaced by a recorder.
+// The one-shot task e, its state read from its private fields and its queue replaced by a recorder.
 public class TaskTest {
     private final List<a_2<String>> told = new ArrayList<>();
 

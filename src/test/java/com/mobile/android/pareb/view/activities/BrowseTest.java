@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 1-3. Real draws and view animations let the swipe-refresh spinner finish and call onRefresh. */
+/** Browse, search and filter. Real draws and view animations let the swipe-refresh spinner finish and call onRefresh. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.Socket;
 import java.time.Duration;
 
-/** Jobs 4 and 5. Native graphics decode the served images, so pictures can be compared. */
+/** Property details and inquiries. Native graphics decode the served images, so pictures can be compared. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class DetailsInquiryTest {
