@@ -195,7 +195,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
     private List<EditText> eTValueDynamicList = new ArrayList<>();
 
     /**
-     * Never cleared, so each submit attempt that reaches this step appends its rows again.
+     * Cleared and refilled from the title and value rows on each submit.
      */
     private List<AdditionalDetails> additionalDetailsList = new ArrayList<>();
 
