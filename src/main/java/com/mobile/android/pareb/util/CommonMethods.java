@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mobile.android.pareb.R;
+import com.mobile.android.pareb.model.CommonFields;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,9 +72,9 @@ public class CommonMethods extends AppCompatActivity {
         Log.d(activity.getLocalClassName(), "Checking permissions...");
 
         // Check if the storage and camera permissions have been granted
-        int permissionCheck = android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissionCheck += android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionCheck += android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.CAMERA);
+        int permissionCheck = android.support.v4.app.ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionCheck += android.support.v4.app.ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionCheck += android.support.v4.app.ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 
         // Each check gives 0 when granted and a negative value otherwise, so the sum is 0 only
         // when all three are granted.
@@ -136,7 +137,7 @@ public class CommonMethods extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     android.support.v4.app.ActivityCompat.requestPermissions(activity,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CommonFields.REQUEST_CODE_GALLERY);
                 }
             }).setNeutralButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -149,14 +150,14 @@ public class CommonMethods extends AppCompatActivity {
             // Gallery permission has not been granted. Request it directly.
             Log.d(activity.getLocalClassName(), "Request gallery permission...");
             android.support.v4.app.ActivityCompat.requestPermissions(activity,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CommonFields.REQUEST_CODE_GALLERY);
         }
     }
 
     // Same as showSnackbar but with the accent colour and a bordered background.
     public static void showColoredSnackbar(Context context, View mLayout, String message) {
 
-        Snackbar snackbar = Snackbar.make(mLayout, message, 0);
+        Snackbar snackbar = Snackbar.make(mLayout, message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -207,7 +208,7 @@ public class CommonMethods extends AppCompatActivity {
     }
 
     public static void showSnackbar(View mLayout, String message) {
-        Snackbar snackbar = Snackbar.make(mLayout, message, 0);
+        Snackbar snackbar = Snackbar.make(mLayout, message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -226,7 +227,7 @@ public class CommonMethods extends AppCompatActivity {
     }
 
     public static void showSnackbarWithType(View mLayout, String message, String type) {
-        Snackbar snackbar = Snackbar.make(mLayout, message, 0);
+        Snackbar snackbar = Snackbar.make(mLayout, message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -291,7 +292,7 @@ public class CommonMethods extends AppCompatActivity {
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageFile);
 
         if (imageFile != null && isIntentAvailable(cameraIntent, activity.getBaseContext())) {
-            activity.startActivityForResult(cameraIntent, 2121);
+            activity.startActivityForResult(cameraIntent, CommonFields.CAMERA_REQUEST_CODE);
         }
         return imageFile;
     }
@@ -341,7 +342,7 @@ public class CommonMethods extends AppCompatActivity {
                     0).setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS_CAMERA, 2);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS_CAMERA, CommonFields.REQUEST_CODE_CAMERA);
                 }
             }).setNeutralButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -353,7 +354,7 @@ public class CommonMethods extends AppCompatActivity {
         } else {
             // Camera permission has not been granted. Request it directly.
             Log.d(activity.getLocalClassName(), "Request camera permissions...");
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS_CAMERA, 2);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS_CAMERA, CommonFields.REQUEST_CODE_CAMERA);
         }
     }
 
@@ -362,7 +363,7 @@ public class CommonMethods extends AppCompatActivity {
         Log.d(activity.getLocalClassName(), "Checking permissions...");
 
         // Check if the READ_EXTERNAL_STORAGE permission has been granted
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission has NOT been granted and must be requested.
             Log.d(activity.getLocalClassName(), "Gallery permission has NOT been granted. Requesting permission.");
             requestGalleryPermission(activity, activity);
@@ -380,7 +381,7 @@ public class CommonMethods extends AppCompatActivity {
         intent.setType("image/*");
         // Start the Intent
         if (isIntentAvailable(intent, activity.getBaseContext())) {
-            activity.startActivityForResult(intent, 2122);
+            activity.startActivityForResult(intent, CommonFields.PICK_IMAGE_REQUEST_CODE);
         }
     }
 

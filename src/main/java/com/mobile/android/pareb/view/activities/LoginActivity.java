@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mobile.android.pareb.R;
+import com.mobile.android.pareb.model.CommonFields;
 import com.mobile.android.pareb.model.PostGenericResponse;
 import com.mobile.android.pareb.presenter.PropertyPresenter;
 import com.mobile.android.pareb.util.CommonMethods;
@@ -38,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onLoginResult(PostGenericResponse postGenericResponse, String errorString) {
         CommonMethods.dismissProgressDialog();
         if (postGenericResponse != null) {
-            if (200 == postGenericResponse.getCode()) {
+            if (CommonFields.serverResponseCodeOK == postGenericResponse.getCode()) {
                 // The keys written here are the ones ProfileActivity reads back, so renaming a key
                 // on one side alone leaves that profile field blank.
                 CommonMethods.saveBooleanPref(this.getApplicationContext(), "login_status", true);

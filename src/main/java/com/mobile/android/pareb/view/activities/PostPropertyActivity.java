@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.google.android.gms.common.api.Status;
 import com.mobile.android.pareb.R;
 import com.mobile.android.pareb.model.AdditionalDetails;
+import com.mobile.android.pareb.model.CommonFields;
 import com.mobile.android.pareb.model.ImageCaption;
 import com.mobile.android.pareb.model.MyPropertyDetails;
 import com.mobile.android.pareb.model.MyPropertyImageDetail;
@@ -551,7 +552,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
             case R.id.imageViewGallery:
                 // From API 23 on, runtime permission is needed. The helper asks for it if missing,
                 // and the result returns through onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     CommonMethods.checkGalleryPermission(this);
                 } else {
                     CommonMethods.pickImageFromGallery(this);
@@ -559,7 +560,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
 
                 break;
             case R.id.imageViewTakePicture:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The same output location must come back here, because the camera result
                     // reads imageFile.getPath().
                     imageFile = CommonMethods.checkCameraPermissions(this);
@@ -1272,7 +1273,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
         if (postGenericResponse != null) {
             // Only code 200 removes the image locally; any other code shows the server message and
             // keeps it.
-            if (200 == postGenericResponse.getCode()) {
+            if (CommonFields.serverResponseCodeOK == postGenericResponse.getCode()) {
                 postPropertyImagesAdapter.removeItem(propertyImageToBeRemove);
                 CommonMethods.showSnackbar(eTPropertyTitle, getString(R.string.image_removed));
             } else {
@@ -1412,7 +1413,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
         CommonMethods.dismissProgressDialog();
 
         if (postGenericResponse != null) {
-            if (200 == postGenericResponse.getCode()) {
+            if (CommonFields.serverResponseCodeOK == postGenericResponse.getCode()) {
                 Intent returnIntent = new Intent();
 
                 if (!TextUtils.isEmpty(postId)) {

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.android.pareb.R;
+import com.mobile.android.pareb.model.CommonFields;
 import com.mobile.android.pareb.model.MyProperty;
 import com.mobile.android.pareb.model.PostGenericResponse;
 import com.mobile.android.pareb.model.Property;
@@ -123,9 +124,9 @@ public class PropertyListActivity extends AppCompatActivity
                     case R.id.action_for_post_property:
                         Log.d(debugTag, "action_for_post_property");
                         Intent intent = new Intent(PropertyListActivity.this, PostPropertyActivity.class);
-                        // Request code 33 is matched in onActivityResult, which switches to
+                        // POST_PROPERTY_REQUEST_CODE is matched in onActivityResult, which switches to
                         // my-properties mode after a post.
-                        startActivityForResult(intent, 33);
+                        startActivityForResult(intent, CommonFields.POST_PROPERTY_REQUEST_CODE);
                         eventConsumed = true;
                         break;
                     case R.id.action_for_rent:
@@ -530,7 +531,7 @@ public class PropertyListActivity extends AppCompatActivity
         if (postGenericResponse != null) {
             // Only code 200 removes the row; any other code shows the server message and keeps the
             // row.
-            if (200 == postGenericResponse.getCode()) {
+            if (CommonFields.serverResponseCodeOK == postGenericResponse.getCode()) {
                 myPropertyAdapter.removeItem(myProperty);
                 // The empty message appears once the last row is deleted.
                 tVResponseStatus.setText(myPropertyAdapter.getItems().size() > 0 ? "" : getString(R.string.no_properties_available));
@@ -772,7 +773,7 @@ public class PropertyListActivity extends AppCompatActivity
                 setupNavigationMenu(isLogin);
             } else if (requestCode == REGISTER_REQUEST_CODE) {
                 Log.d(debugTag, "REGISTER_REQUEST_CODE");
-            } else if (requestCode == 33) {
+            } else if (requestCode == CommonFields.POST_PROPERTY_REQUEST_CODE) {
                 Log.d(debugTag, "POST_PROPERTY_REQUEST_CODE");
                 showMyPropertiesMode();
                 String message = "";

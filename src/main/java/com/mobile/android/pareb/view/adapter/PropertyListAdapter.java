@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mobile.android.pareb.R;
+import com.mobile.android.pareb.model.CommonFields;
 import com.mobile.android.pareb.model.MyProperty;
 import com.mobile.android.pareb.util.CommonMethods;
 import com.mobile.android.pareb.view.activities.PostPropertyActivity;
@@ -66,7 +67,7 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(activity, PostPropertyActivity.class);
                 intent.putExtra("post_id", item.getId());
-                activity.startActivityForResult(intent, 33);
+                activity.startActivityForResult(intent, CommonFields.POST_PROPERTY_REQUEST_CODE);
             }
         });
         holder.iBDelete.setOnClickListener(new View.OnClickListener() {
