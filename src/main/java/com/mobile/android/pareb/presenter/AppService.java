@@ -31,7 +31,7 @@ public interface AppService {
 
     @FormUrlEncoded
     @POST("/apimobile/executeRequest.php")
-    Call<List<MyProperty>> getMyProperties(@Field("user_id") String query, @Field("method") String method);
+    Call<List<MyProperty>> getMyProperties(@Field("user_id") String userId, @Field("method") String method);
 
     /**
      * Shared by the status, feature and type lookups. Only the method string differs between them,
@@ -74,7 +74,7 @@ public interface AppService {
     @FormUrlEncoded
     @POST("/apimobile/executeRequest.php")
     Call<PostGenericResponse> deleteMyPropertyImage(@Field("method") String method,
-                                                    @Field("post_id") String propertyImage_id);
+                                                    @Field("post_id") String propertyImageId);
 
     /**
      * The search text goes in field "s". Search results reuse the paginated Property shape of the

@@ -39,7 +39,7 @@ private static PostPropertyView postPropertyInterface;
  * presenter was created last, until that screen is destroyed.
  */
 private static Context context;
-private static LoginView mainInterface;
+private static LoginView loginInterface;
 private static SendInquiryView sendInquiryInterface;
 private static RegisterView registerInterface;
 private static PropertyListView propertyInterface;
@@ -91,7 +91,7 @@ public PropertyPresenter(PropertyDetailsActivity propertyDetailsActivity) {
 }
 
 public PropertyPresenter(LoginActivity loginActivity) {
-    mainInterface = loginActivity;
+    loginInterface = loginActivity;
     context = loginActivity.getBaseContext();
 }
 
@@ -119,8 +119,8 @@ public void detach(Activity activity) {
     if (propertyDetailsInterface == activity) {
         propertyDetailsInterface = null;
     }
-    if (mainInterface == activity) {
-        mainInterface = null;
+    if (loginInterface == activity) {
+        loginInterface = null;
     }
     if (sendInquiryInterface == activity) {
         sendInquiryInterface = null;
@@ -212,9 +212,9 @@ public void deleteMyProperty(String postId) {
     restClient.deleteMyProperty(postId);
 }
 
-public void deleteMyPropertyImage(String postId) {
+public void deleteMyPropertyImage(String propertyImageId) {
     restClient = RestClient.getInstance(this);
-    restClient.deleteMyPropertyImage(postId);
+    restClient.deleteMyPropertyImage(propertyImageId);
 }
 
 /**
@@ -284,8 +284,8 @@ public void login(String username, String password) {
 }
 
 public void notifyLogin(PostGenericResponse postGenericResponse, String status) {
-    if (mainInterface != null) {
-        mainInterface.onLoginResult(postGenericResponse, status);
+    if (loginInterface != null) {
+        loginInterface.onLoginResult(postGenericResponse, status);
     }
 }
 
@@ -333,11 +333,11 @@ public void sendInquiry(String postId, String name, String email, String contact
 }
 
 /**
- * "s" is sent unchanged as the search text field.
+ * The query is sent unchanged as the search text field "s".
  */
-public void searchProperties(String s, int page) {
+public void searchProperties(String query, int page) {
     restClient = RestClient.getInstance(this);
-    restClient.searchProperties(s, page);
+    restClient.searchProperties(query, page);
 }
 
 public void showSearchResults(Property properties, String status) {

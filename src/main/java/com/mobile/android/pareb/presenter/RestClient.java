@@ -349,9 +349,9 @@ public class RestClient {
         });
     }
 
-    public void deleteMyPropertyImage(String propertyImage_id) {
+    public void deleteMyPropertyImage(String propertyImageId) {
         // The image id is sent in the "post_id" field, as AppService declares.
-        Call<PostGenericResponse> call = appService.deleteMyPropertyImage("delete_property_image", propertyImage_id);
+        Call<PostGenericResponse> call = appService.deleteMyPropertyImage("delete_property_image", propertyImageId);
 
         call.enqueue(new Callback<PostGenericResponse>() {
             @Override
@@ -367,8 +367,8 @@ public class RestClient {
         });
     }
 
-    public void searchProperties(String s, int page) {
-        Call<Property> call = appService.searchProperties("search_property", s, page);
+    public void searchProperties(String query, int page) {
+        Call<Property> call = appService.searchProperties("search_property", query, page);
 
         call.enqueue(new Callback<Property>() {
             @Override

@@ -106,14 +106,14 @@ public class CommonMethods extends AppCompatActivity {
     // Throws if external storage is unavailable, since getExternalFilesDir can return null;
     // returns null if the folder can't be made.
     public static File createImageFile(Context context) {
-        File pictureDirFactory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (!pictureDirFactory.exists() && !pictureDirFactory.mkdirs()) {
+        File pictureDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (!pictureDir.exists() && !pictureDir.mkdirs()) {
             return null;
         } else {
             String timeStamp = getTimestamp();
             // Second-resolution timestamps, so two captures in the same second share one name,
             // e.g. IMG_20240101_120000.jpg.
-            return new File(pictureDirFactory.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
+            return new File(pictureDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
         }
     }
 

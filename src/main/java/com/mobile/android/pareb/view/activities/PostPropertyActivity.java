@@ -374,7 +374,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
         spinnerPropertyMunicipality.setOnItemSelectedListener(this);
 
         // Must run after all adapters exist, because the response callbacks add into them.
-        checkIfEditingProperty2();
+        checkIfEditingProperty();
     }
 
     @Override
@@ -540,8 +540,8 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                 try {
                     // Opens place autocomplete in mode 1. The caught exceptions are the Play
                     // Services availability errors, and their message is shown to the user.
-                    Intent pathIntent = new com.google.android.gms.location.places.a.a_2.a_3(1).a(PostPropertyActivity.this);
-                    startActivityForResult(pathIntent, PLACE_API_AUTOCOMPLETE_REQUEST_CODE);
+                    Intent autocompleteIntent = new com.google.android.gms.location.places.a.a_2.a_3(1).a(PostPropertyActivity.this);
+                    startActivityForResult(autocompleteIntent, PLACE_API_AUTOCOMPLETE_REQUEST_CODE);
                 } catch (com.google.android.gms.common.e e) {
                     CommonMethods.showSnackbarWithType(toolbar, e.getMessage(), "error");
                 } catch (com.google.android.gms.common.d e) {
@@ -765,7 +765,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
      * loaded only after the details arrive (see onMyPropertyDetails), so the *Def preselection
      * values are set before the options come in.
      */
-    private void checkIfEditingProperty2() {
+    private void checkIfEditingProperty() {
         if (getIntent().getExtras() != null) {
             postId = getIntent().getStringExtra("post_id");
             CommonMethods.createProgressDialog(this, getResources().getString(R.string.fetching_my_property_details)).show();
@@ -1124,9 +1124,9 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
 
             // The maps button is enabled only when address, latitude and longitude are all
             // present.
-            boolean isAddressAndCoordsEmpty = TextUtils.isEmpty(propertyAddress) || TextUtils.isEmpty(propertyLatitude) || TextUtils.isEmpty(propertyLongitude);
-            btnFindAddress.setBackgroundColor(isAddressAndCoordsEmpty ? ContextCompat.getColor(this, R.color.dark_gray) : ContextCompat.getColor(this, R.color.colorAccent));
-            btnFindAddress.setEnabled(!isAddressAndCoordsEmpty);
+            boolean isAddressOrCoordsEmpty = TextUtils.isEmpty(propertyAddress) || TextUtils.isEmpty(propertyLatitude) || TextUtils.isEmpty(propertyLongitude);
+            btnFindAddress.setBackgroundColor(isAddressOrCoordsEmpty ? ContextCompat.getColor(this, R.color.dark_gray) : ContextCompat.getColor(this, R.color.colorAccent));
+            btnFindAddress.setEnabled(!isAddressOrCoordsEmpty);
 
             String propertyDescription = myPropertyDetails.getPropertyDesc();
             String saleOrRentPrice = myPropertyDetails.getPropertyPrice();
@@ -1227,7 +1227,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
         }
 
         // Dismisses whichever progress dialog the helper is tracking, which here is the one opened
-        // by checkIfEditingProperty2.
+        // by checkIfEditingProperty.
         CommonMethods.dismissProgressDialog();
 
         //load spinners
@@ -1237,9 +1237,9 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onPropertyStatuses(List<PostPropertySpinner> data, String error) {
         if (data != null) {
-            for (PostPropertySpinner propertyTypes : data) {
-                arrayAdapterPropertyStatus.add(propertyTypes.getTermName());
-                propertySpinnerIdValuesMap.put(propertyTypes.getTermName(), propertyTypes.getTermId());
+            for (PostPropertySpinner propertyStatusItem : data) {
+                arrayAdapterPropertyStatus.add(propertyStatusItem.getTermName());
+                propertySpinnerIdValuesMap.put(propertyStatusItem.getTermName(), propertyStatusItem.getTermId());
             }
 
             // Preselects the saved status. The placeholder's id is "", which never equals a

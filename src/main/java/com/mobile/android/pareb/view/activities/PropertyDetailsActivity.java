@@ -51,7 +51,7 @@ public class PropertyDetailsActivity extends AppCompatActivity implements View.O
     private PropertyPresenter appPresenter;
     private PropertyImageAdapter rAdapter;
     private RecyclerView rView;
-    private LinearLayoutManager layoutParams;
+    private LinearLayoutManager layoutManager;
     private Toolbar toolbar;
     private ImageView imageViewPropertyImageFull;
     private Button btnInquireNow;
@@ -155,7 +155,7 @@ public class PropertyDetailsActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_property_details);
         propertyImages = new ArrayList<>();
         appPresenter = new PropertyPresenter(this);
-        layoutParams = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         tVDescription = findViewById(R.id.textViewDescription);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -197,7 +197,7 @@ public class PropertyDetailsActivity extends AppCompatActivity implements View.O
         linearLayoutFeatures = findViewById(R.id.linearLayoutFeatures);
 
         rView = (RecyclerView) findViewById(R.id.propertyImages);
-        rView.setLayoutManager(layoutParams);
+        rView.setLayoutManager(layoutManager);
         rView.setItemAnimator(new DefaultItemAnimator());
         rAdapter = new PropertyImageAdapter(this);
         rView.setAdapter(rAdapter);

@@ -55,7 +55,7 @@ public class PropertyListActivity extends AppCompatActivity
     private ActionBarDrawerToggle actionBarDrawerToggle;
     private NavigationView navView;
     private Button btnLogin, btnRegister;
-    private LinearLayoutManager layoutParams;
+    private LinearLayoutManager layoutManager;
     private TextView textViewName;
     private boolean isLogin;
     private List<Property_> propertyList;
@@ -104,7 +104,7 @@ public class PropertyListActivity extends AppCompatActivity
         propertyList = new ArrayList<>();
         myPropertyList = new ArrayList<>();
         appPresenter = new PropertyPresenter(this);
-        layoutParams = new LinearLayoutManager(this);
+        layoutManager = new LinearLayoutManager(this);
         // The stored login flag decides which drawer items are built at start.
         isLogin = CommonMethods.getBooleanPref(getApplicationContext(), "login_status");
         linearLayoutPropertySearchBar = (LinearLayout) findViewById(R.id.linearLayoutPropertySearchBar) ;
@@ -214,7 +214,7 @@ public class PropertyListActivity extends AppCompatActivity
         navView = (NavigationView) findViewById(R.id.navigation_view);
         swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
         recyclerView = (RecyclerView) findViewById(R.id.propertyList);
-        recyclerView.setLayoutManager(layoutParams);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         propertyAdapter = new PropertyAdapter(this);
         recyclerView.setAdapter(propertyAdapter);
@@ -248,9 +248,9 @@ public class PropertyListActivity extends AppCompatActivity
                 // Paging is disabled in my-properties mode, because that list is loaded in one
                 // call and has no page counter.
                 if (!isMyProperties) {
-                    visibleItemCount = layoutParams.getChildCount();
-                    totalItemCount = layoutParams.getItemCount();
-                    pastVisibleItems = layoutParams.findFirstVisibleItemPosition();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                     // Load the next page once the end of the list is reached
                     if (loading) {
                         // Runs only when the visible window reaches the last item, e.g. first

@@ -60,24 +60,24 @@ public class SendInquiryActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buttonSubmit:
-                String Name = eTName.getText().toString(),
-                        EmailAddress = eTEmail.getText().toString(),
-                        Contact = eTContact.getText().toString(),
-                        Message = eTMessage.getText().toString();
+                String name = eTName.getText().toString(),
+                        emailAddress = eTEmail.getText().toString(),
+                        contact = eTContact.getText().toString(),
+                        message = eTMessage.getText().toString();
                 // All four fields must be non-empty. Unlike registration, the email format is not
                 // checked here.
-                if (!TextUtils.isEmpty(Name) && !TextUtils.isEmpty(EmailAddress) && !TextUtils.isEmpty(Contact) && !TextUtils.isEmpty(Message)) {
+                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(emailAddress) && !TextUtils.isEmpty(contact) && !TextUtils.isEmpty(message)) {
                     // The dialog is shown only when a request goes out, because
                     // onSendInquiryResult dismisses it.
                     CommonMethods.createProgressDialog(this, getResources().getString(R.string.sending_inquiry)).show();
-                    appPresenter.sendInquiry(postId, Name, EmailAddress, Contact, Message);
+                    appPresenter.sendInquiry(postId, name, emailAddress, contact, message);
                 } else {
                     // Each field is flagged independently, and a null error clears a stale flag on
                     // a field that is now filled.
-                    eTName.setError(TextUtils.isEmpty(Name) ? getString(R.string.required) : null);
-                    eTEmail.setError(TextUtils.isEmpty(EmailAddress) ? getString(R.string.required) : null);
-                    eTContact.setError(TextUtils.isEmpty(Contact) ? getString(R.string.required) : null);
-                    eTMessage.setError(TextUtils.isEmpty(Message) ? getString(R.string.required) : null);
+                    eTName.setError(TextUtils.isEmpty(name) ? getString(R.string.required) : null);
+                    eTEmail.setError(TextUtils.isEmpty(emailAddress) ? getString(R.string.required) : null);
+                    eTContact.setError(TextUtils.isEmpty(contact) ? getString(R.string.required) : null);
+                    eTMessage.setError(TextUtils.isEmpty(message) ? getString(R.string.required) : null);
                 }
                 break;
             default:
