@@ -950,7 +950,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                             // within one submit, and across submits, do not collide. It is written
                             // to the root of external storage and not deleted here.
                             File file = new File(Environment.getExternalStorageDirectory() + File.separator + "IMG_"
-                                    + CommonMethods.getTimestamp() + "_" + i + "_" + String.valueOf(CommonMethods.randomId()) + ".jpg");
+                                    + CommonMethods.getTimestamp() + "_" + i + "_" + CommonMethods.randomId() + ".jpg");
 
                             file.createNewFile();
 
@@ -980,8 +980,7 @@ public class PostPropertyActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
 
-                String str = "propertyImagesParts";
-                Log.d("image_list", str + " length: " + propertyImagesParts.length);
+                Log.d("image_list", "propertyImagesParts length: " + propertyImagesParts.length);
 
                 // Rows with an empty title or value are skipped, not sent as blanks. The list is
                 // emptied first, so a submit after a failed one sends each row once.
