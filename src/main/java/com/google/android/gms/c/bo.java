@@ -68,8 +68,8 @@ public interface bo {
         }
 
         /**
-         * Reads until tag 0 (end of input) or a tag parseUnknownField declines to skip. Tag 10 is field 1
-         * length-delimited, 16 and 24 are fields 2 and 3 varints.
+         * Reads until tag 0 (end of input) or a tag parseUnknownField declines to skip. Tag 10 is
+         * field 1 length-delimited, 16 and 24 are fields 2 and 3 varints.
          */
         public a_2 a(CodedInputByteBufferNano input) throws IOException {
             while (true) {
@@ -87,8 +87,8 @@ public interface bo {
                         this.c = input.readBool();
                         break;
                     default:
-                        // Unknown fields are passed to parseUnknownField; a false result stops parsing and
-                        // returns what has been read so far.
+                        // Unknown fields are passed to parseUnknownField; a false result stops
+                        // parsing and returns what has been read so far.
                         if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
@@ -209,8 +209,8 @@ public interface bo {
         }
 
         /**
-         * Tag 10 fills field a and tag 18 fills field b; other tags go through parseUnknownField as in the
-         * other messages.
+         * Tag 10 fills field a and tag 18 fills field b; other tags go through parseUnknownField as
+         * in the other messages.
          */
         public c_2 a(CodedInputByteBufferNano input) throws IOException {
             while (true) {
@@ -496,8 +496,8 @@ public interface bo {
             } else if (!this.c.equals(other.c)) {
                 return false;
             }
-            // Repeated fields are compared element by element through InternalNano.equals, after the scalar
-            // fields.
+            // Repeated fields are compared element by element through InternalNano.equals, after
+            // the scalar fields.
             if (!InternalNano.equals(this.d, other.d)) {
                 return false;
             }
